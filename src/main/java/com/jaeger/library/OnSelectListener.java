@@ -1,0 +1,6 @@
+package com.jaeger.library;
+
+public interface OnSelectListener {
+	void onTextSelected(SelectionInfo selectionInfo);	//选中text
+
+}

@@ -1,0 +1,38 @@
+package com.jalriza.appupdate.api;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitApi {
+    private static final String TAG="RetrofitApi";
+
+    private API mApi;
+
+    public API getApi() {
+        return mApi;
+    }
+
+    private RetrofitApi() {
+
+        try {
+            mApi = new Retrofit.Builder()
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl("http://203.0.113.10:8081/listenTestDataService/")
+                    .client(new OkHttpClient())
+                    .build().create(API.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static RetrofitApi getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private static class SingletonHolder {
+        private static final RetrofitApi INSTANCE = new RetrofitApi();
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalriza.baselibrary.bean.materiallist
+
+/**
+ * Every field is nullable, so readers must handle a missing frame or matter list.
+ */
+data class MaterialList(
+    val frame: List<Frame>?,
+    val matter: List<Matter>?,
+    val playingType: String?,
+    val templateType: String?
+)

@@ -1,0 +1,11 @@
+package com.jalriza.dibbling.ui.activity
+
+/**
+ * Dialog button callback that does nothing, whichever button is pressed.
+ */
+internal object DibblingActivityDeleteMatterDialog1 : (Int) -> Unit {
+    override fun invoke(which: Int) {
+
+    }
+
+}

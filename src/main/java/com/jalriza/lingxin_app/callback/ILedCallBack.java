@@ -1,0 +1,5 @@
+package com.jalriza.lingxin_app.callback;
+
+public interface ILedCallBack {
+  int callBackOperatorResult(String strResultInfo);
+}

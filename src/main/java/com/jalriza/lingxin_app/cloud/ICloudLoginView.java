@@ -1,0 +1,8 @@
+package com.jalriza.lingxin_app.cloud;
+
+public interface ICloudLoginView {
+  void doCloudLogin();
+  void onCloudLoginSuccess();
+  void onCloudLoginFail(int errorCode);
+  void onCancel();
+}

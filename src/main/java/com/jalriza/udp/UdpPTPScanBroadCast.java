@@ -125,8 +125,8 @@ public class UdpPTPScanBroadCast implements Runnable {
             Object o = programStruct.getContent().get(0);
             String content = mGson.toJson(o);
             ScreenBean screenBean = mGson.fromJson(content,ScreenBean.class);
-            int width = screenBean.getWidth();
-            int height = screenBean.getHeight();
+            String width = screenBean.getWidth();
+            String height = screenBean.getHeight();
             String mac = screenBean.getMac();
             String ip = inetAddress.getHostAddress();
             int port = dp.getPort();

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's start as a user sees it: the launcher activity that the manifest names, the splash,
@@ -39,6 +42,7 @@ public class AppStartTest {
 
     /** Starts the launcher activity as the system would and returns the activity it moves on to. */
     public static NavigationActivity startFromLauncher() {
+        hostSettings();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -47,7 +51,7 @@ public class AppStartTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         print(splash);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash moves on after 2 s", next);
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
@@ -55,6 +59,19 @@ public class AppStartTest {
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         return navigation;
+    }
+
+    /**
+     * Points the app at this machine: the Wi-Fi gateway that discovery derives its broadcast address
+     * from, and the update server's address (nothing listens there, so the update check fails).
+     */
+    public static void hostSettings() {
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007f; // 127.0.0.1, lowest byte first
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        RuntimeEnvironment.getApplication().getSharedPreferences("getIp", Context.MODE_PRIVATE).edit()
+                .putString("update_url", "http://127.0.0.1:1/").commit();
     }
 
     @Test

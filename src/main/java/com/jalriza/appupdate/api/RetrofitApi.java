@@ -1,5 +1,9 @@
 package com.jalriza.appupdate.api;
 
+import android.content.Context;
+
+import com.jalriza.baselibrary.app.AppContext;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -19,7 +23,9 @@ public class RetrofitApi {
         try {
             mApi = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://203.0.113.10:8081/listenTestDataService/")
+                    // The update server's address is a setting ("update_url" in the app's "getIp" preferences).
+                    .baseUrl(AppContext.context.getSharedPreferences("getIp", Context.MODE_PRIVATE)
+                            .getString("update_url", "http://203.0.113.10:8081/listenTestDataService/"))
                     .client(new OkHttpClient())
                     .build().create(API.class);
         } catch (Exception e) {

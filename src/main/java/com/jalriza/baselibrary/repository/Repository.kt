@@ -18,12 +18,12 @@ interface Repository {
     ) = fetchDetails(type, mutableListOf(screenBean), clazz, returnTxTJson)
 
     fun <T> fetchDetails(
-        type: Any, ips: MutableList<ScreenBean>, clazz: Class<T>, returnTxTJson: Boolean = false
-    ): Flow<T>
+        type: Any, ips: List<ScreenBean>, clazz: Class<T>, returnTxTJson: Boolean = false
+    ): Flow<T?>
 
     fun <T> play(
-        type: Any, ip: ScreenBean, clazz: Class<T>, returnTxtJson: Boolean, data: ByteArray
-    ): Flow<T>
+        type: Any, ip: ScreenBean, clazz: Class<T>, returnTxtJson: Boolean, data: ByteArray?
+    ): Flow<T?>
 
     /**
      * Wraps the single file in a one-element list and sends it to the same screen.
@@ -33,6 +33,6 @@ interface Repository {
     ) = sendDibblingProgramFile(ip, passwd, mutableListOf(fileInfo))
 
     fun sendDibblingProgramFile(
-        ip: ScreenBean, passwd: String? = null, fileInfos: MutableList<FileInfo>
+        ip: ScreenBean, passwd: String? = null, fileInfos: List<FileInfo>
     ): Flow<Pair<String, Int>>
 }

@@ -72,16 +72,16 @@ class ChooseMaterailAdapter(
         // and then replaced by the stored file, if there is one.
         if (!base64Str.isNullOrBlank()) {
             val byte = Base64.decode(base64Str, Base64.DEFAULT)
-            Glide.with(cell).load(byte).fitCenter().error(R.drawable.ic_error_outline_white_24dp).into(cell.getImageView())
+            Glide.with(cell).load(byte).fitCenter().error(R.drawable.ic_error_outline_white_24dp).into(cell.imageView)
 
         } else {
             Glide.with(cell)
                 .load(R.drawable.ic_error_outline_white_24dp)
                 .fitCenter()
-                .into(cell.getImageView());
+                .into(cell.imageView);
             // With no Matter for this name in the manager map, only the placeholder icon stays.
             if (m!=null)
-                showOriginImage(m,cell.getImageView())
+                showOriginImage(m,cell.imageView)
 
         }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface DibblingRepository : Repository {
 
-    override fun <T> fetchDetails(type:Any, screenBean: ScreenBean, clazz: Class<T>, waitMsg: Boolean):Flow<T>{
+    override fun <T> fetchDetails(type:Any, screenBean: ScreenBean, clazz: Class<T>, waitMsg: Boolean):Flow<T?>{
         return super.fetchDetails(type,screenBean, clazz, waitMsg)
     }
 

@@ -53,7 +53,7 @@ public class TimedProgramAdapter<T> extends RecyclerView.Adapter<TimedProgramAda
         bindItemView(viewHolder, t, i);
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         TextView mTvPosition;
         TextView mTvStartTime;
         TextView mTvEndTime;

@@ -5,7 +5,7 @@ package com.jalriza.baselibrary.bean.materiallist
  */
 data class MaterialList(
     val frame: List<Frame>?,
-    val matter: List<Matter>?,
+    val matter: MutableList<Matter>?,
     val playingType: String?,
     val templateType: String?
 )

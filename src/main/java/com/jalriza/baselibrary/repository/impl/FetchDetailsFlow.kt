@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<Any?>.fetchDetailsFlow(
     ips: List<ScreenBean>,
     repository: RepositoryImpl,
-    type: Any?,
+    type: Any,
     returnTxtJson: Boolean,
     clazz: Class<*>
 ) {

@@ -15,7 +15,7 @@ import timber.log.Timber
 internal suspend fun playSocketFlow(
     socket: Ref.ObjectRef<Socket?>,
     screenItem: ScreenBean,
-    type: Any?,
+    type: Any,
     repository: RepositoryImpl,
     data: ByteArray?,
     clazz: Class<*>,

@@ -31,14 +31,14 @@ import timber.log.Timber
 class RepositoryImpl constructor(
     private val appExecutors: AppExecutors,
 ) : Repository {
-    private val charset = Charsets.UTF_8
+    internal val charset = Charsets.UTF_8
 
     override fun <T> fetchDetails(
         type: Any,
         ips: List<ScreenBean>,
         clazz: Class<T>,
         returnTxtJson: Boolean
-    ): Flow<T> {
+    ): Flow<T?> {
         return flow {
             ips.forEach { ip ->
                 val socket = Socket()
@@ -71,7 +71,7 @@ class RepositoryImpl constructor(
         clazz: Class<T>,
         returnTxtJson: Boolean,
         data: ByteArray?
-    ): Flow<T> {
+    ): Flow<T?> {
         return flow {
             val stringBuilder = StringBuilder()
             val socket = Socket()
@@ -144,7 +144,7 @@ class RepositoryImpl constructor(
                         var readByteString1 =
                             ObjectParse.parseObject(string_Msg, ProgramStruct::class.java)
                         Timber.d("readByteString1readByteString1:$readByteString1")
-                        if (readByteString1.response.returnCode == 9993) {
+                        if (readByteString1.Response.returnCode == 9993) {
                             Timber.d("单个素材文件传输完毕，开始上传下一个")
                         }
                     } else {
@@ -217,7 +217,7 @@ class RepositoryImpl constructor(
     ): Boolean {
         Timber.d("返回信息parseObject：$parseObject")
         if (parseObject.result == "ok") {
-            when (parseObject.response.returnCode) {
+            when (parseObject.Response.returnCode) {
                 //断点续传
                 9991, 9995 -> {
                     //开始发送数据
@@ -231,10 +231,10 @@ class RepositoryImpl constructor(
                 }
                 9993 -> Timber.d("文件接收完成")
             }
-            Timber.d("文件状态：${parseObject.response.returnCode}")
+            Timber.d("文件状态：${parseObject.Response.returnCode}")
             return true
         } else if (parseObject.result == "fail") {
-            if (parseObject.response.errorText == "密码错误") {
+            if (parseObject.Response.errorText == "密码错误") {
                 //密码错误
                 collector.emit(Pair(nameid, -2))
                 Timber.d("密码错误")
@@ -258,7 +258,7 @@ class RepositoryImpl constructor(
         nameid: String,
         outputStream: OutputStream
     ) {
-        val position = parseObject.response.position
+        val position = parseObject.Response.position
         Timber.d("断点接收position:$position")
         var sendSize = if (position == -1L) 0L else position
         if (position >= file.length()) {
@@ -335,7 +335,7 @@ class RepositoryImpl constructor(
     }
 
     /** 写入数据，并返回输出、输入流 */
-    private suspend fun fetchWriteData(
+    internal suspend fun fetchWriteData(
         socket: Socket,
         ip: String,
         type: Any,
@@ -370,7 +370,7 @@ class RepositoryImpl constructor(
     }
 
     /** 返回类型为业务信息的数据 */
-    private suspend fun <T> returnActData(
+    internal suspend fun <T> returnActData(
         collector: FlowCollector<T>,
         returnTxtJson: Boolean,
         stringBuilder: StringBuilder,
@@ -385,7 +385,7 @@ class RepositoryImpl constructor(
     }
 
     /** 返回类型为文件信息的数据 */
-    private suspend fun <T> returnTextJson(
+    internal suspend fun <T> returnTextJson(
         collector: FlowCollector<T>,
         returnTxtJson: Boolean,
         inputStream: InputStream,

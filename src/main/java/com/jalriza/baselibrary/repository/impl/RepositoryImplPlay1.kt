@@ -8,20 +8,20 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun playCollect(
     ip: ScreenBean,
-    type: Any?,
+    type: Any,
     repository: RepositoryImpl,
     data: ByteArray,
     clazz: Class<*>,
     returnTxtJson: Boolean,
     collector: FlowCollector<Any?>
 ) {
-    // playInner stores the socket it opens here, so it is closed on every path
+    // playSocketFlow stores the socket it opens here, so it is closed on every path
     val socketRef = Ref.ObjectRef<Socket?>()
     try {
         // A timeout after 10 seconds makes withTimeoutOrNull return null instead of throwing, so
         // the normal close after the try still runs.
         withTimeoutOrNull(10000) {
-            playInner(socketRef, ip, type, repository, data, clazz, collector, returnTxtJson)
+            playSocketFlow(socketRef, ip, type, repository, data, clazz, collector, returnTxtJson)
         }
     } catch (e: Throwable) {
         // Closes the socket before rethrowing, including on cancellation, so a failed or cancelled

@@ -48,6 +48,8 @@ import com.zhihu.matisse.MimeType
 
 import java.io.File
 
+import kotlin.jvm.internal.Ref
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -79,11 +81,11 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
     lateinit var screenBean: ScreenBean
     private val adapter: TabPagerAdapter by inject()
     private val repository: Repository by inject()
-    private val dibblingViewModel: DibblingViewModel by inject()
+    internal val dibblingViewModel: DibblingViewModel by inject()
     private val arrayAdapter: ArrayAdapter<String> by inject()
 
     private var isNotSupport = false
-    private val tempalteFragment: TemplateFragment by inject()
+    internal val tempalteFragment: TemplateFragment by inject()
     private val jobs = mutableListOf<Job>()
 
     override fun obtainViewBinding(): ModuleDibblingActivityDibblingBinding {
@@ -116,7 +118,7 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
 
         // getExternalFilesDir may return null, in which case the play path is left unchanged.
         getExternalFilesDir("/play2")?.absolutePath?.let {
-            MaterialsInfo.mananger.setPlayTxtPath(it)
+            MaterialsInfo.mananger.playTxtPath = it
         }
 
         setDeaultData()
@@ -401,8 +403,8 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
             dialog.show()
 
             // This job is not added to jobs, so cancelAllJobs does not stop it.
-            getMainScope().launch(Dispatchers.IO) {
-                doClickStopJob(dialog)
+            mainScope.launch(Dispatchers.IO) {
+                DibblingActivityDoClickStop11.invokeSuspend(this@DibblingActivity, dialog)
             }
         }
 
@@ -482,7 +484,7 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
         }
     }
 
-    private fun play() {
+    internal fun play() {
         viewBinding.swipeRefresh.isRefreshing = false
 
         cancelAllJobs()
@@ -542,7 +544,7 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
 
             // Added to jobs so cancelAllJobs stops the collection. The dialog closes on the first
             // emission, and isCancel keeps it from closing twice.
-            val job = getMainScope().launch {
+            val job = mainScope.launch {
                 dibblingViewModel.play(
                     playInfo.matters, playInfo.rects, playInfo.type, playInfo.template
                 )
@@ -564,7 +566,7 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
     }
 
 
-    private fun sendMatters(files: List<String>) {
+    internal fun sendMatters(files: List<String>) {
         // Nothing is sent unless external storage is mounted.
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
 
@@ -576,7 +578,7 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
             dialog?.show()
 
 
-            val job = getMainScope().launch {
+            val job = mainScope.launch {
 
                 //查询下载素材的详情
                 val fileInfos = getFileinfos(files as ArrayList<String>)
@@ -590,7 +592,7 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
                     matterItem_Infos.add(it.nameId)
 
                     // fileType "1" is video; every other type is looked up among pictures.
-                    val matters: ArrayList<Matter> =
+                    val matters: MutableList<Matter> =
                         if (it.fileType == "1")
                             MaterialsInfo.mananger.videoList
                         else
@@ -603,7 +605,8 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
 
                 // The stored password is encrypted for each send.
                 val send_password = YPass.getEncryption(MaterialsInfo.mananger.password)
-                var isFinish = false
+                val sendFinish = Ref.BooleanRef()
+                val dialogRef = Ref.ObjectRef<YDialog?>().apply { element = dialog }
 
                 val job = repository.sendDibblingProgramFile(
                     screenBean,
@@ -614,175 +617,12 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
                         Timber.tag(TAG).i("sending error ${it.message}")
                     }.onStart {
                     }
-                job.collect { fileSchedule ->
-                    val fileLen = fileSchedule.fileLen
-
-                    val fileNameId = fileSchedule.nameId
-
-                    var bgResult_mess: String? = fileSchedule.mess
-                    val beginNum = fileSchedule.beginNum
-
-                    val max = fileSchedule.max
-
-                    Timber.tag(TAG).i("sending 111 : $fileLen")
-                    when (bgResult_mess) {
-                        RESET, FORMAT -> {
-                            when (bgResult_mess) {
-                                RESET -> Timber.tag("BgResult_mess").i("reset.. $beginNum")
-                                FORMAT -> Timber.tag("BgResult_mess").i("FORMAT.. $beginNum")
-
-                            }
-
-                            // During RESET or FORMAT, beginNum equal to max shows the closing
-                            // dialog, 0 shows nothing, and any other value shows beginNum/max.
-                            when (beginNum) {
-                                max.toDouble() -> {
-                                    YDialog(this@DibblingActivity) {}.apply {
-                                        setText(getString(R.string.module_dibbling_send_back_android3).toString())
-                                        setEnableCancel(true)
-                                        show()
-                                    }
-                                }
-                                0.0 -> {
-                                }
-                                else -> {
-                                    YDialog(this@DibblingActivity) {}.apply {
-                                        setText("${getString(R.string.module_dibbling_reset_send)} $beginNum/$max")
-                                        show()
-                                    }
-                                }
-                            }
-                        }
-
-
-                        BLOCKUDP -> dialog?.setText("${getString(R.string.module_dibbling_block)}：udp_send")
-                        COORDINATE -> {
-                            // The message text is read as GB2312 and split into four 2-char slices
-                            // for left, top, right, bottom. Each slice's bytes are hex-encoded and
-                            // parsed base 16, e.g. bytes 0x01,0x40 give "0140", which is 320.
-                            // Fewer than 8 chars makes substring throw.
-                            val coo = String(Hex.decode(bgResult_mess), charset("gb2312"))
-                            val rect = Rect(
-                                Hex.encodeHexString(coo.substring(0, 2).toByteArray())
-                                    .toInt(16),
-                                Hex.encodeHexString(coo.substring(2, 4).toByteArray())
-                                    .toInt(16),
-                                Hex.encodeHexString(coo.substring(4, 6).toByteArray())
-                                    .toInt(
-                                        16
-                                    ),
-                                Hex.encodeHexString(coo.substring(6, 8).toByteArray())
-                                    .toInt(
-                                        16
-                                    )
-                            )
-                            Timber.tag(TAG).i("coo: ${coo}")
-                            Timber.tag(TAG).i("rect: ${rect}")
-                            MaterialsInfo.mananger.rect = rect
-                            EventBus.getDefault().post(ActionType.SHOW_SCREEN_BG.name)
-
-                        }
-
-                        else -> {
-
-                        }
-                    }
-
-                    when (beginNum) {
-                        // beginNum is a Double, so max is widened to compare. A send counts as
-                        // finished only when beginNum reaches max and the message is neither RESET
-                        // nor FORMAT.
-                        max.toDouble() -> {
-
-                            if (bgResult_mess != RESET && bgResult_mess != FORMAT) {
-                                isFinish = true
-
-                                Timber.tag(TAG).i("sendBytes_finish")
-                                // isCancel makes the completion work run once, even if another
-                                // max-valued item arrives.
-                                if (!dialog!!.isCancel) {
-                                    Timber.tag("BgResult_mess").i("finish")
-                                    dialog!!.isCancel = true
-                                    dialog!!.setText("${getString(R.string.module_dibbling_play_send_complete)}")
-                                    dialog!!.dismiss()
-
-                                    EventBus.getDefault()
-                                        .post(ActionType.STOP_FETCH_RERESH.name)
-
-
-
-                                    matterItem_Infos.filterNotNull().forEach { itx ->
-                                        val matter_ =
-                                            ObjectBox.boxStore.boxFor(Matter::class.java).query()
-                                                .equal(Matter_.nameid, itx).build()
-                                                .findFirst()
-                                        //更新百分比
-                                        matter_?.percent = "100"
-                                        // When no length is recorded for this nameId, size falls
-                                        // back to the first recorded length divided by the number
-                                        // of files in this send.
-                                        matter_?.size =
-                                            MaterialsInfo.mananger.matterLengthMap[itx]
-                                                ?: (MaterialsInfo.mananger.matterLengthMap.values.firstOrNull()
-                                                    ?.div(matterItem_Infos.count())
-                                                    ?: 0).toString()
-                                        val count =
-                                            MaterialsInfo.mananger.matterLengthMap[itx]?.toInt()
-                                                ?: 0
-
-                                        Timber.tag(TAG).i("sendBytes_matter_${matter_}")
-                                        // Marked as sent only when a nonzero length is recorded
-                                        // for it.
-                                        if (MaterialsInfo.mananger.matterLengthMap.containsKey(
-                                                itx
-                                            )
-                                            && (MaterialsInfo.mananger.matterLengthMap[itx]?.toInt()
-                                                ?: 0) != 0
-                                        ) {
-                                            MaterialsInfo.mananger.matters_isSend.add(itx)
-                                        }
-                                        // fileLen arrives as hex text. It is decoded, passed
-                                        // through YPass.reverseStart_end and read as a long. If
-                                        // the length recorded for this nameId is smaller, the
-                                        // dialog reports an incomplete matter.
-                                        MaterialsInfo.mananger.matterLengthMap.firstNotNullOfOrNull { map ->
-                                            if (map.key == itx &&
-                                                count < (bytesToLong(
-                                                    YPass.reverseStart_end(
-                                                        fileLen!!.decodeHex()
-                                                    )
-                                                ))
-                                            ) {
-                                                dialog?.setText(getString(R.string.module_dibbling_send_fail_matter_incomplete))
-
-                                            }
-                                        }
-
-                                        // Relies on a Matter row existing for every sent nameId,
-                                        // written by savesql in getFileinfos. The !! throws if the
-                                        // row is missing.
-                                        ObjectBox.boxStore.boxFor(Matter::class.java)
-                                            .put(matter_!!)
-                                    }
-
-
-                                    //下载素材进度更新
-                                    EventBus.getDefault()
-                                        .post(ActionType.REFRESH.name)
-                                }
-                            }
-                        }
-                        0.0 -> {}
-                        else -> {
-                            // Progress text is only updated while the dialog is still open.
-                            if (!dialog!!.isCancel) {
-                                dialog!!.setText(
-                                    "${getString(R.string.module_dibbling_sending_program)}... $beginNum/$max"
-                                )
-                            }
-                        }
-                    }
-                }
+                job.collect(
+                    SendMattersCollector(
+                        matterinfos_Models, sendFinish, matterItem_Infos, fileInfos,
+                        this@DibblingActivity, dialogRef, files
+                    )
+                )
             }
             jobs.add(job)
         }
@@ -802,7 +642,7 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
             MainScope().launch(Dispatchers.Main) {
                 viewBinding.apply {
                     viewPager.offscreenPageLimit = adapter.count
-                    arrayAdapter.update()
+                    arrayAdapter.notifyDataSetChanged()
                     MaterialsInfo.mananger.tabindex.let {
                         // Tab index 2 is restored as page 0 when development and templateUpdate
                         // are both set, otherwise as page 1; it never reopens page 2 here.
@@ -850,8 +690,8 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
 
 
         // Runs on IO and is tracked, so a later cancelAllJobs can stop it.
-        val job = getMainScope().launch(Dispatchers.IO) {
-            deleteMatterJob(dialog)
+        val job = mainScope.launch(Dispatchers.IO) {
+            DibblingActivityDeleteMatterJob1.invokeSuspend(dialog, this@DibblingActivity)
         }
         jobs.add(job)
 

@@ -17,7 +17,7 @@ class DibblingActivityARouterAutowired : ISyringe {
     override fun inject(`object`: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as DibblingActivity
-        // Reads the "screen" extra; a missing extra leaves screenBean null instead of throwing.
-        substitute.screenBean = substitute.getIntent().getParcelableExtra("screen") as ScreenBean?
+        // Reads the "screen" extra; a missing extra leaves screenBean unset instead of throwing.
+        substitute.getIntent().getParcelableExtra<ScreenBean>("screen")?.let { substitute.screenBean = it }
     }
 }

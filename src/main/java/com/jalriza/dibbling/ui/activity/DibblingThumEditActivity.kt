@@ -41,7 +41,7 @@ class DibblingThumEditActivity : AppCompatActivity() {
         val adapter = ThumAdapter(this, datas)
         listView.adapter = adapter
         listView.setOnItemClickListener { parent, view, position, id ->
-            val cell = ThumMoCell(view = view, position = position, p = parent, acvitity = this)
+            val cell = ThumMoCell(convertView = view, position = position, parent = parent, context = this)
             // The delete flag is cleared on the bean before the cell and adapter are handed the
             // list.
             datas[position].isDeleteStatus = false

@@ -214,7 +214,7 @@ class DibblingViewModel(
     }
 
 
-    fun itemBase64(resNameId: String): LiveData<MaterialItem> =
+    fun itemBase64(resNameId: String): LiveData<MaterialItem?> =
         _itemBase64.switchMap {
             repository.fetchDetails(OperateType(8982, mutableListOf(Ids(mutableListOf(resNameId)))), screenBean, MaterialItem::class.java, true)
                 .catch {
@@ -227,7 +227,7 @@ class DibblingViewModel(
      * Builds the play request for the given layers and rectangles and sends it to the device.
      */
 
-    fun play(matterlist: ArrayList<ArrayList<Matter>>, rects: ArrayList<Rect>, type: Int = 0, template: Int = 0): Flow<PlayJsonString> {
+    fun play(matterlist: ArrayList<ArrayList<Matter>>, rects: ArrayList<Rect>, type: Int = 0, template: Int = 0): Flow<PlayJsonString?> {
         var tempMatter: MutableList<List<Playbe>> = mutableListOf()
         var tempLayer = mutableListOf<Int>()
 
@@ -277,12 +277,12 @@ class DibblingViewModel(
             }
     }
 
-    fun stopPlay(): Flow<PlayJsonString> =
+    fun stopPlay(): Flow<PlayJsonString?> =
             repository.fetchDetails(OperateType(8986), screenBean, PlayJsonString::class.java, false)
                 .catch { emit(null);Timber.e(it)
                 }
 
-    fun deleteItem(nameid: String):Flow<PlayJsonString> = repository.fetchDetails(OperateType(8985, mutableListOf(mutableMapOf("ids" to arrayListOf(nameid)))), screenBean, PlayJsonString::class.java, false)
+    fun deleteItem(nameid: String):Flow<PlayJsonString?> = repository.fetchDetails(OperateType(8985, mutableListOf(mutableMapOf("ids" to arrayListOf(nameid)))), screenBean, PlayJsonString::class.java, false)
         .catch { emit(null);Timber.e(it)
         }
 

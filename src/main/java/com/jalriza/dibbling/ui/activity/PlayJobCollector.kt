@@ -96,7 +96,7 @@ class PlayJobCollector(
 
             // String interpolation turns a missing response into "null", which never matches the
             // password check.
-            val text = "${fp?.response?.errorText}"
+            val text = "${fp?.Response?.errorText}"
 
             // On a wrong password, the progress dialog is closed before the password prompt opens.
             if (text == "密码错误") {

@@ -44,8 +44,8 @@ internal class SendMattersCollector(
         val has = id.length > 5
         if (process > 0 && has) {
             val matter = sendMatters.find { it.nameid == id}
-            matter?.setPercent(process.toString())
-            val di =  MaterialsInfo.mananger.getMaterialList()
+            matter?.percent = process.toString()
+            val di =  MaterialsInfo.mananger.materialList
             val mar = di?.matter?.find {
                 it.nameid == id
             }
@@ -54,7 +54,7 @@ internal class SendMattersCollector(
                 // the same id find it.
                 di?.matter?.add(ListMatter( id, process.toString()))
             } else {
-                mar.setPercent(process.toString())
+                mar.percent = process.toString()
             }
             EventBus.getDefault().post(Pair(id, process))
             if (process == 100 ) {
@@ -63,17 +63,17 @@ internal class SendMattersCollector(
                 this.sendFinish.element = (this.namids.indexOf(id) + 1) == this.fileInfos.size
                 val materB =
                     ObjectBox.boxStore.boxFor(Matter::class.java)
-                MaterialsInfo.mananger.getMaterItem()?.matter?.find {
+                MaterialsInfo.mananger.materItem?.matter?.find {
                     it.nameid == id
                 }?.apply {
                     val matter =
                         materB.query().equal(Matter_.nameid, nameid).build().findFirst()
                     if (matter != null) {
-                        matter.setPercent("100")
+                        matter.percent = "100"
                         materB.put(matter)
                         Timber.tag("99999").i("pro = 100 : $matter")
                     } else {
-                        this.setPercent("100")
+                        this.percent = "100"
                         materB.put(this)
                         Timber.tag("99999").i("pro = 100.null : $this")
                     }
@@ -141,10 +141,10 @@ internal class SendMattersCollector(
 
                             // The password is kept in memory and saved against the screen's mac
                             // before the whole list is resent with it.
-                            MaterialsInfo.mananger.setPassword(password)
+                            MaterialsInfo.mananger.password = password
                             YPass.put(
                                 activity,
-                                MaterialsInfo.mananger.getScreenBean().mac,
+                                MaterialsInfo.mananger.screenBean.mac,
                                 password
                             )
                             activity.sendMatters(list)

@@ -44,20 +44,18 @@ class YDialog constructor(private val context: Context, private val handler: ((I
         }
     }
 
-    var enableCancel: Boolean
-        get() = false
-        set(value) {
-            dialogBulder?.setCancelable(value)
-        }
+    fun setEnableCancel(value: Boolean) {
+        dialogBulder?.setCancelable(value)
+    }
 
 
     var textLable: TextView? = null
 
-    var text: CharSequence
-        get() = textLable?.text ?: ""
-        set(value) {
-            this.textLable?.text = value
-        }
+    var isCancel = false
+
+    fun setText(value: CharSequence) {
+        this.textLable?.text = value
+    }
 
     fun show() {
         alertDialog?.show()

@@ -37,6 +37,8 @@ class MaterialsInfo {
     var tabindex=0
     var play_playinfo=PlayInfo(arrayListOf(arrayListOf()), arrayListOf(), 1,1 )
     var delete_id=""
+    var development = false
+    var templateUpdate = false
 
 
     var block: ((Int) -> Unit)? = null

@@ -54,7 +54,7 @@ class PictureFragment: Fragment() {
           adapter = materialAdapter
           // The adapter starts on the datas list, then setList replaces its contents with the
           // picture list.
-          materialAdapter?.setList(MaterialsInfo.mananger.getPictureList())
+          materialAdapter?.setList(MaterialsInfo.mananger.pictureList)
       }
       doClickItem()
       doClickDeleteItem()
@@ -77,7 +77,7 @@ class PictureFragment: Fragment() {
     private fun doClickDeleteItem(){
 
         // The list isn't changed here; it is refreshed when a DELETE_TO_RELOAD event arrives.
-        materialAdapter?.setBlock{
+        materialAdapter?.block = {
             _, id->
             MaterialsInfo.mananger.delete_id = id
             dibblingViewModel.reloadData(ActionType.DELETE_MATTER.name)
@@ -91,10 +91,10 @@ class PictureFragment: Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReloadDataEvent(d:String){
         if(d == ActionType.DELETE_TO_RELOAD.name){
-            materialAdapter?.setList(MaterialsInfo.mananger.getPictureList())
+            materialAdapter?.setList(MaterialsInfo.mananger.pictureList)
         }
         if(d == ActionType.RELOADDATA.name){
-            materialAdapter?.setList(MaterialsInfo.mananger.getPictureList())
+            materialAdapter?.setList(MaterialsInfo.mananger.pictureList)
         }
         if(d == ActionType.MODEL_PLAY.name){
           // Redraw every row so each picks up the new mode.

@@ -36,7 +36,7 @@ class ChooseMaterailsActivity : AppCompatActivity() {
         this.selectedids = this.getIntent().getStringArrayListExtra(TemplateImplete.SELECTEDNAMEIDS)
         val adapter = ChooseMaterailAdapter(this, this.datalist, this.dibblingViewModel)
         gridview.adapter = adapter
-        adapter.setSelectedids(this.selectedids)
+        adapter.selectedids = this.selectedids
         // Toggle selection of the tapped item and update its cell
         gridview.setOnItemClickListener { adapterview, view, i, l ->
             val thumBean = this@ChooseMaterailsActivity.datalist[i]

@@ -40,11 +40,11 @@ class TemplateFragment : Fragment() {
         val view = inflater.inflate(R.layout.module_dibbling_template_fragment, container, false)
         val template2 = TemplateImplete(view, this)
         this.template = template2
-        template2.setSelectedTemplateTypeBlock {
+        template2.selectedTemplateTypeBlock = {
             val list = template2.getPlayMatters()
-            // Builds play info from the template's current two areas. playstyle is the value the
+            // Builds play info from the template's current two areas. template is the value the
             // block is given.
-            MaterialsInfo.mananger.play_playinfo = PlayInfo(list, arrayListOf<Rect>(template2.area1, template2.area2), image_count = 3, playstyle = it)
+            MaterialsInfo.mananger.play_playinfo = PlayInfo(list, arrayListOf<Rect>(template2.area1, template2.area2), type = 3, template = it)
 
             dibblingViewModel.reloadData(ActionType.PLAY_MATTERS.name)
 
@@ -90,14 +90,14 @@ class TemplateFragment : Fragment() {
             if (it.isPlayMode) {
                 template?.refreshPreviewAndContent(rect)
             } else {
-                template?.setFrame(rect)
-                template?.setShouldRereshPreview(true)
+                template?.frame = rect
+                template?.shouldRereshPreview = true
 
             }
         }
 
         // Stored even when template is null.
-        MaterialsInfo.mananger.setRect(rect)
+        MaterialsInfo.mananger.rect = rect
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -114,7 +114,7 @@ class TemplateFragment : Fragment() {
                 }
             }
 
-            template?.currentPlayingNameids
+            template?.getCurrentPlayingNameids()
 
             template?.clearImages()
 
@@ -123,7 +123,7 @@ class TemplateFragment : Fragment() {
         if (d == ActionType.RELOADDATA.name) {
             val list = MaterialsInfo.mananger.materItem?.matter
 
-            template?.setMatter1List(list as ArrayList<Matter>)
+            template?.matter1List = list as ArrayList<Matter>
             Timber.tag(TAG).i("开始刷新预览素材")
             template?.refreshPreviewPlaying()
         }
@@ -159,7 +159,7 @@ class TemplateFragment : Fragment() {
                 list.forEach {
                     selectid1.add(it.name)
                 }
-                template?.setSelectedNameids1(selectid1)
+                template?.selectedNameids1 = selectid1
 
             }else if (requestCode == YRequestCode.LIST2.ordinal){
                 template?.area2 = rect
@@ -168,13 +168,13 @@ class TemplateFragment : Fragment() {
                 list.forEach {
                     selectid2.add(it.name)
                 }
-                template?.setSelectedNameids2(selectid2)
+                template?.selectedNameids2 = selectid2
             }else if (requestCode == YRequestCode.ADD1.ordinal){
                 val ids = data?.getStringArrayListExtra(TemplateImplete.SELECTEDNAMEIDS)?: arrayListOf<String>()
-                template?.setSelectedNameids1(ids)
+                template?.selectedNameids1 = ids
             }else if (requestCode == YRequestCode.ADD2.ordinal){
                 val ids = data?.getStringArrayListExtra(TemplateImplete.SELECTEDNAMEIDS)?: arrayListOf<String>()
-                template?.setSelectedNameids2(ids)
+                template?.selectedNameids2 = ids
             }
         }
     }

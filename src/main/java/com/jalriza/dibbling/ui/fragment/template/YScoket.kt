@@ -27,7 +27,7 @@ class YScoket(private val ip: String) {
                 val stringBuilder = StringBuilder()
                 socket = Socket()
                 socket?.connect(InetSocketAddress(ip, 9000), 10 * 1000)
-                val client = socket ?: return@withTimeoutOrNull null
+                val client = socket ?: return@withTimeoutOrNull
                 Timber.tag("9011").d("id:" + client.inetAddress.hostAddress)
 
 

@@ -70,7 +70,7 @@ class VideoFragment : Fragment() {
         }
 
 
-        materailAdapter?.setBlock { position, ids ->
+        materailAdapter?.block = { position, ids ->
             MaterialsInfo.mananger.delete_id = ids
             dibblingViewModel.reloadData(ActionType.DELETE_MATTER.name)
         }

@@ -65,13 +65,13 @@ class ClockPropertyAdapter(private val context: Context, var datalist: Array<Str
                     // read back with toInt below, and a non-numeric value throws.
                     var option = convertView as? A1SegmentCell ?: A1SegmentCell(context, R.layout.a1_cell_segment).apply {
                         segment.setItems(listOf(context.getString(R.string.sing_line), context.getString(R.string.multi_line)), 150f)
-                        setCellHeight(44f)
-                        this.segment.setSelectedItemBlock {
+                        cellHeight = 44f
+                        this.segment.selectedItemBlock = {
                             A1Clock.info.layout = it.toString()
                         }
                     }
                     if (A1Clock.info.layout != null) {
-                        option.segment.setSelectedIndex(A1Clock.info.layout!!.toInt())
+                        option.segment.selectedIndex = A1Clock.info.layout!!.toInt()
                     }
                     option.textLabel.setText(this.datalist[position])
                     return option
@@ -80,13 +80,13 @@ class ClockPropertyAdapter(private val context: Context, var datalist: Array<Str
                 ENClockProperty.CLOCK_FORAMTTER_OR_LAYOUT -> {
                     var option = convertView as? A1SegmentCell ?: A1SegmentCell(context, R.layout.a1_cell_segment).apply {
                         segment.setItems(listOf(context.getString(R.string.multi_line), context.getString(R.string.sing_line)), 150f)
-                        setCellHeight(44f)
-                        this.segment.setSelectedItemBlock {
+                        cellHeight = 44f
+                        this.segment.selectedItemBlock = {
                             A1Clock.info.layout = it.toString()
                         }
                     }
                     if (A1Clock.info.layout != null) {
-                        option.segment.setSelectedIndex(A1Clock.info.layout!!.toInt())
+                        option.segment.selectedIndex = A1Clock.info.layout!!.toInt()
                     }
                     option.textLabel.setText(this.datalist[position])
                     return option
@@ -95,7 +95,7 @@ class ClockPropertyAdapter(private val context: Context, var datalist: Array<Str
                     // The switch stores "1" or "0". It shows as checked only when the stored value
                     // is exactly "1".
                     var option = convertView as? A1SwitchCell ?: A1SwitchCell(context, R.layout.a1_cell_switch).apply {
-                        setCellHeight(44f)
+                        cellHeight = 44f
                         this.switch.setOnCheckedChangeListener { buttonView, isChecked ->
                             A1Clock.info.weekTimeSwap = if (isChecked) "1" else "0"
                         }
@@ -122,7 +122,7 @@ class ClockPropertyAdapter(private val context: Context, var datalist: Array<Str
                 // selects digital. notifyDataSetChanged rebuilds every row against the new
                 // datalist.
                 var option = convertView as? SegmentCell ?: SegmentCell(context).apply {
-                    this.segmaent.setSelectedItemBlock {
+                    this.segmaent.selectedItemBlock = {
                         Log.d("9999", "seg selected: ${it}")
                         A1Clock.info.clockType = it.toString()
                         clockType = if (it == 0) ENClockType.AnalogClock else ENClockType.DigitalClock
@@ -134,7 +134,7 @@ class ClockPropertyAdapter(private val context: Context, var datalist: Array<Str
                     // The stored index is applied only when a new cell is built. A reused cell
                     // keeps its current selection.
                     if (A1Clock.info.clockType != null) {
-                        this.segmaent.setSelectedIndex(A1Clock.info.clockType!!.toInt())
+                        this.segmaent.selectedIndex = A1Clock.info.clockType!!.toInt()
                     }
                     Log.d("9999", "poston: ${position}  clockType:${A1Clock.info.clockType}")
                 }
@@ -146,36 +146,36 @@ class ClockPropertyAdapter(private val context: Context, var datalist: Array<Str
                 // these resource strings exactly.
                 if (text == R.string.background_color.aText()) {
                     var option = convertView as? A1ViewCell ?: A1ViewCell(context, R.layout.a1_cell_view).apply {
-                        this.setCellHeight(44f)
+                        this.cellHeight = 44f
                     }
                     option.textLabel.setText(text)
                     // When no background colour is stored, the cell shows "#FF0000".
-                    option.setParseColor(A1Clock.info.backColor ?: "#FF0000")
+                    option.parseColor = A1Clock.info.backColor ?: "#FF0000"
                     return option
                 }
                 var option = convertView as? A1Cell ?: A1Cell(context, R.layout.a1_cell)
                 // A recycled cell may still carry header styling, such as a grey background, no
                 // arrow or a 25f height. It is reset to the defaults before the per-row changes.
                 option?.textLabel?.text = ""
-                option?.setCellHeight(44f)
-                option.setShowArrow(true)
+                option?.cellHeight = 44f
+                option.showArrow = true
                 option?.setBackgroundColor(context.getColor(R.color.white))
                 when (property) {
                     ENClockProperty.HEADER_AREAR_SETTING -> {
                         option?.textLabel?.text = context.getString(R.string.area_setting)
                         option?.setBackgroundColor(context.getColor(R.color.header_bg_color))
-                        option.setShowArrow(false)
-                        option.setCellHeight(25f)
+                        option.showArrow = false
+                        option.cellHeight = 25f
                     }
                     ENClockProperty.HEARDER_CLOCK_SETTING -> {
                         option?.textLabel?.text = context.getString(R.string.Clocksetting)
                         option?.setBackgroundColor(context.getColor(R.color.header_bg_color))
-                        option.setShowArrow(false)
-                        option.setCellHeight(25f)
+                        option.showArrow = false
+                        option.cellHeight = 25f
                     }
                     ENClockProperty.AREAR_SETTING -> {
-                        option.setCellHeight(120f)
-                        option.setShowArrow(false)
+                        option.cellHeight = 120f
+                        option.showArrow = false
                     }
                     else ->{
 

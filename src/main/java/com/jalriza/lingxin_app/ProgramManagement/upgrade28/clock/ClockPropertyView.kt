@@ -62,7 +62,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
             data =  DataSource(context).clockPropertys2()
         }
         val adapter = ClockPropertyAdapter(context,data)
-        adapter.setClockType(if (A1Clock.info.clockType=="1") ClockPropertyAdapter.ENClockType.DigitalClock else ClockPropertyAdapter.ENClockType.AnalogClock)
+        adapter.clockType = if (A1Clock.info.clockType=="1") ClockPropertyAdapter.ENClockType.DigitalClock else ClockPropertyAdapter.ENClockType.AnalogClock
         listView1.adapter = adapter
 
         // Blocking descendant focus lets row taps reach the item click listener instead of being
@@ -108,7 +108,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
                     if (A1Clock.info.clockType == "0"){
                         val sp = DataSource(context).fontSetting()
 
-                        showNavgationView(A1TabelData(tableList = sp),titleText){
+                        showNavgationView(A1TabelData(datalist = sp),titleText){
                             index,value,text ->
                             NSLog("9999","设置字体：$index, $text")
                             // The sub-row is identified by its title, not its position, so
@@ -134,7 +134,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
                     }else{
                         val sp = DataSource(context).diagClock_fontSetting()
 
-                        showNavgationView(A1TabelData(tableList = sp),titleText){
+                        showNavgationView(A1TabelData(datalist = sp),titleText){
                             index,value,text ->
 
                             val selelectItem = sp[index].text
@@ -178,7 +178,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
 
                     val data = DataSource(context).pointInfoList()
                     // Shape and size are stored from value, and colour from text.
-                    showNavgationView(A1TabelData(tableList = data),titleText){
+                    showNavgationView(A1TabelData(datalist = data),titleText){
                         index,value,text ->
 
                         val title = data[index].text
@@ -198,7 +198,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
                 aText(R.string.minite_type)->{ // 分刻度
 
                     val data = DataSource(context).minite_pointInfoList()
-                    showNavgationView(A1TabelData(tableList = data),titleText){
+                    showNavgationView(A1TabelData(datalist = data),titleText){
                             index,value,text ->
 
                         val title = data[index].text
@@ -219,7 +219,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
                 aText(R.string.point_color)->{
 
                     val data = DataSource(context).pointList()
-                    showNavgationView(A1TabelData(tableList = data),titleText){
+                    showNavgationView(A1TabelData(datalist = data),titleText){
                             index,value,text ->
 
                         val title = data[index].text
@@ -243,7 +243,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
                     // customTextList.
                     if (A1Clock.info.clockType == "1"){
                         val data = DataSource(context).diag_customTextList()
-                        showNavgationView(A1TabelData(tableList = data),titleText){
+                        showNavgationView(A1TabelData(datalist = data),titleText){
                                 index,value,text ->
 
                             val title = data[index].text
@@ -258,7 +258,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
                         }
                     }else {
                         val data = DataSource(context).customTextList()
-                        showNavgationView(A1TabelData(tableList = data),titleText){
+                        showNavgationView(A1TabelData(datalist = data),titleText){
                                 index,value,text ->
 
                             val title = data[index].text
@@ -289,18 +289,18 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
                     val rgb = backColor.rgb()
                     popup.setColorRGB(rgb[0],rgb[1],rgb[2]).show()
                     popup.setOnRgbSelectListener { red, green, blue ->
-                        val color = hexColor(arrayOf(red, green, blue))
+                        val color = arrayOf(red, green, blue).hexColor()
                         A1Clock.info.backColor = color
-                        (itemView as A1ViewCell).setParseColor(color)
+                        (itemView as A1ViewCell).parseColor = color
                     }
 
                 }
 
                 aText(R.string.date)->{ // 日期 显示格式
                     val data = DataSource(context).dateStyleList()
-                    // The current format, defaulting to "0", is passed as sectionValue. toInt
+                    // The current format, defaulting to "0", is passed as selectedIndex. toInt
                     // throws NumberFormatException if the stored format is not a plain integer.
-                    showNavgationView(A1TabelData(tableList = data, sectionOffset = 4,sectionValue = (A1Clock.info.dateFormat?:"0").toInt(), showArrow = true),titleText){
+                    showNavgationView(A1TabelData(datalist = data, offset = 4,selectedIndex = (A1Clock.info.dateFormat?:"0").toInt(), isCheckCell = true),titleText){
                             index,value,text ->
 
                         val title:String = data[index].text
@@ -326,7 +326,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
                 }
                 aText(R.string.week)->{ // 星期 显示格式
                     val data = DataSource(context).weekStyleList()
-                    showNavgationView(A1TabelData(tableList = data, sectionOffset = 4,sectionValue = (A1Clock.info.weekFormat?:"0").toInt(), showArrow = true),titleText){
+                    showNavgationView(A1TabelData(datalist = data, offset = 4,selectedIndex = (A1Clock.info.weekFormat?:"0").toInt(), isCheckCell = true),titleText){
                             index,value,text ->
 
                         val title:String = data[index].text
@@ -347,7 +347,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
                 }
                 aText(R.string.time)->{ // 时间 显示格式
                     val data = DataSource(context).timeStyleList()
-                    showNavgationView(A1TabelData(tableList = data, sectionOffset = 4,sectionValue = (A1Clock.info.timeFormat?:"0").toInt(), showArrow = true),titleText){
+                    showNavgationView(A1TabelData(datalist = data, offset = 4,selectedIndex = (A1Clock.info.timeFormat?:"0").toInt(), isCheckCell = true),titleText){
                             index,value,text ->
 
                         val title:String = data[index].text
@@ -368,7 +368,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
                 }
                 aText(R.string.clock_lunar)->{ // 农历 显示格式
                     val data = DataSource(context).lunarStyleList()
-                    showNavgationView(A1TabelData(tableList = data),titleText){
+                    showNavgationView(A1TabelData(datalist = data),titleText){
                             index,value,text ->
 
                         val title:String = data[index].text
@@ -402,7 +402,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
     {
         val popver = A1PopoverView(context,datalist)
         popver.showAlert()
-        popver.setSelectedHandler{ index,title ->
+        popver.selectedHandler = { index,title ->
             (view as A1Cell).detailLabel.setText(datalist[index])
             handler(index, title)
         }
@@ -416,7 +416,7 @@ class ClockPropertyView constructor(context: Context, private val areaId: String
     {
         val navigationView = A1NavgationView(context,tabelData)
         navigationView.navTitleLabel.setText(title)
-        navigationView.setSelectedHandler{index, value, text ->
+        navigationView.selectedHandler = {index, value, text ->
 
             handler(index, value, text)
         }

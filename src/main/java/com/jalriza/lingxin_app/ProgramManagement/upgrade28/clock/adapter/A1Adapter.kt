@@ -49,11 +49,11 @@ class A1Adapter(private val context: Context, private val tabelData: A1TabelData
         when (info.type) {
             A1CellType.Normal -> {
                 // Normal and Header rows share A1Cell, so a recycled header can arrive here;
-                // setHeader(false) undoes it.
+                // isHeader = false undoes it.
                 val cell = convertView as? A1Cell ?: A1Cell(context, R.layout.a1_cell).apply { cellHeight = 44F }
-                cell.setHeader(false)
+                cell.isHeader = false
                 cell.textLabel.text = info.text
-                cell.setAcessViewType(info.acessType)
+                cell.acessViewType = info.acessType
                 if (info.datalist != null && data != null) {
                     // data.selectedIndex must be a valid index into info.datalist, or this throws.
                     cell.detailLabel.text = info.datalist!![data.selectedIndex]
@@ -63,17 +63,17 @@ class A1Adapter(private val context: Context, private val tabelData: A1TabelData
                     // offset maps the table's selectedIndex to a list position, e.g. offset 1 and
                     // selectedIndex 2 check position 3.
                     if (tabelData.selectedIndex + tabelData.offset == position) {
-                        cell.setAcessViewType(A1CellAcessType.Check)
+                        cell.acessViewType = A1CellAcessType.Check
                     }
                     else {
-                        cell.setAcessViewType(A1CellAcessType.None)
+                        cell.acessViewType = A1CellAcessType.None
                     }
                 }
                 return cell
             }
             A1CellType.Header -> {
                 val cell = convertView as? A1Cell ?: A1Cell(context, R.layout.a1_cell)
-                cell.setHeader(true)
+                cell.isHeader = true
                 cell.textLabel.text = info.text
                 return cell
             }
@@ -98,7 +98,7 @@ class A1Adapter(private val context: Context, private val tabelData: A1TabelData
                 cell.slider.progress = data?.sliderValue ?: 0
                 // Re-registered on every bind, so a recycled cell reports the position it now
                 // shows.
-                cell.setValueChangedHandler { value ->
+                cell.valueChangedHandler = { value ->
                     cellValueChangedHandler?.let { it(position, value, null) }
                 }
                 return cell
@@ -108,9 +108,9 @@ class A1Adapter(private val context: Context, private val tabelData: A1TabelData
 
                 cell.textLabel.text = info.text
                 // Reset to red first so a recycled cell never keeps the previous row's color.
-                cell.setColor(context.getColor(R.color.colorRed))
+                cell.color = context.getColor(R.color.colorRed)
                 if (data != null && data.value != null) {
-                    cell.setParseColor(data.value!!)
+                    cell.parseColor = data.value!!
                 }
                 return cell
             }
@@ -121,12 +121,12 @@ class A1Adapter(private val context: Context, private val tabelData: A1TabelData
                         segment.setItems(info.datalist!!, 180F)
                     }
                     cellHeight = 44F
-                    segment.setSelectedItemBlock { index ->
+                    segment.selectedItemBlock = { index ->
                         cellValueChangedHandler?.let { it(position, index, null) }
                     }
                 }
 
-                cell.segment.setSelectedIndex(data?.selectedIndex ?: 0)
+                cell.segment.selectedIndex = data?.selectedIndex ?: 0
                 cell.textLabel.text = info.text
                 return cell
             }
@@ -135,7 +135,7 @@ class A1Adapter(private val context: Context, private val tabelData: A1TabelData
 
                 cell.editTextView.setText(data?.value)
                 // Replaced on every bind; the int argument is always 0 here.
-                cell.setTextChangedHandler { text ->
+                cell.textChangedHandler = { text ->
                     cellValueChangedHandler?.let { it(position, 0, text) }
                 }
                 return cell

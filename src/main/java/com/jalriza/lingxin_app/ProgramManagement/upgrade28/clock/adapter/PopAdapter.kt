@@ -28,14 +28,14 @@ class PopAdapter(private val context: Context, private val datalist: Array<Strin
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val cell = convertView as? A1Cell ?: A1Cell(context, R.layout.a1_cell).apply { cellHeight = 44F; setShowArrow(false) }
+        val cell = convertView as? A1Cell ?: A1Cell(context, R.layout.a1_cell).apply { cellHeight = 44F; showArrow = false }
 
         cell.textLabel.text = datalist[position]
         if (position == selectedIndex) {
-            cell.setAcessViewType(A1CellAcessType.Check)
+            cell.acessViewType = A1CellAcessType.Check
         }
         else {
-            cell.setAcessViewType(A1CellAcessType.None)
+            cell.acessViewType = A1CellAcessType.None
         }
 
         return cell

@@ -7,6 +7,6 @@ import com.jalriza.lingxin_app.MySql.DClockBasic
  * Shared clock state that every DataSource builder reads each time it is called.
  */
 object A1Clock {
-    var info = a1Value(DClockBasic())
+    var info = DClockBasic().a1Value()
     val base = AreaBasic()
 }

@@ -3,6 +3,7 @@ package com.jalriza.lingxin_app.ProgramManagement.upgrade28.clock.data
 import android.content.Context
 
 import com.jalriza.lingxin_app.MyApplication
+import com.jalriza.lingxin_app.MySql.DClockBasic
 import com.jalriza.lingxin_app.MySql.FontLibraryBasic
 import com.jalriza.lingxin_app.ProgramManagement.upgrade28.clock.model.A1CellAcessType
 import com.jalriza.lingxin_app.ProgramManagement.upgrade28.clock.model.A1CellType
@@ -110,28 +111,28 @@ class DataSource(private val context: Context){
      */
     fun fontSetting():List<A1Info<A1Data>> = listOf(
             A1Info(
-                    title = aText(R.string.Fonts),
+                    text = aText(R.string.Fonts),
                     type = A1CellType.Normal,
-                    accessory = A1CellAcessType.Indicator,
-                    dataSource = fontList(),
-                    data = A1Data(index = A1Clock.info.fontFamily?.let { fontList()?.indexOf(it) }?:0)
+                    acessType = A1CellAcessType.Indicator,
+                    datalist = fontList(),
+                    data = A1Data(selectedIndex = A1Clock.info.fontFamily?.let { fontList()?.indexOf(it) }?:0)
             ),
             A1Info(
-                    title = aText(R.string.clock_font_size),
+                    text = aText(R.string.clock_font_size),
                     type = A1CellType.Slider,
                     data = A1Data(sliderValue =
                     (A1Clock.info.dateFontSize?:"12").toInt())
             ),
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.View,
-                    accessory = A1CellAcessType.Indicator,
+                    acessType = A1CellAcessType.Indicator,
                     data = A1Data()
             ),
             A1Info(
-                    title = aText(R.string.clock_bold),
+                    text = aText(R.string.clock_bold),
                     type = A1CellType.Switch,
-                    data = A1Data(isOpen = A1Clock.info.boldSet == "1")
+                    data = A1Data(switchValue = A1Clock.info.boldSet == "1")
                     )
     )
 
@@ -140,33 +141,33 @@ class DataSource(private val context: Context){
      */
     fun diagClock_fontSetting():List<A1Info<A1Data>> = listOf(
             A1Info(
-                    title = aText(R.string.Fonts),
+                    text = aText(R.string.Fonts),
                     type = A1CellType.Normal,
-                    accessory = A1CellAcessType.Indicator,
-                    dataSource = fontList(),
-                    data = A1Data(index = A1Clock.info.fontFamily?.let { fontList()?.indexOf(it) }?:0)
+                    acessType = A1CellAcessType.Indicator,
+                    datalist = fontList(),
+                    data = A1Data(selectedIndex = A1Clock.info.fontFamily?.let { fontList()?.indexOf(it) }?:0)
             ),
             A1Info(
-                    title = aText(R.string.clock_font_size),
+                    text = aText(R.string.clock_font_size),
                     type = A1CellType.Slider,
                     data = A1Data(sliderValue =
                     (A1Clock.info.dateFontSize?:"12").toInt())
             ),
             A1Info(
-                    title = aText(R.string.clock_bold),
+                    text = aText(R.string.clock_bold),
                     type = A1CellType.Switch,
-                    data = A1Data(isOpen = A1Clock.info.boldSet == "1")
+                    data = A1Data(switchValue = A1Clock.info.boldSet == "1")
             ),
             A1Info(
-                    title = aText(R.string.text_aligent),
+                    text = aText(R.string.text_aligent),
                     type = A1CellType.Segment,
-                    accessory = A1CellAcessType.Indicator,
-                    dataSource = listOf(
+                    acessType = A1CellAcessType.Indicator,
+                    datalist = listOf(
                             aText(R.string.text_aligent_left),
                             aText(R.string.text_aligent_center),
                             aText(R.string.text_aligent_right)
                     ),
-                    data = A1Data(index = (A1Clock.info.textAlign?:"0").toInt())
+                    data = A1Data(selectedIndex = (A1Clock.info.textAlign?:"0").toInt())
             )
     )
 
@@ -176,106 +177,106 @@ class DataSource(private val context: Context){
      */
     fun pointInfoList():List<A1Info<A1Data>> = listOf(
             A1Info(
-                    title = aText(R.string.point_shape),
+                    text = aText(R.string.point_shape),
                     type = A1CellType.Normal,
-                    accessory = A1CellAcessType.Indicator,
-                    dataSource = listOf(
+                    acessType = A1CellAcessType.Indicator,
+                    datalist = listOf(
                             aText(R.string.shape_round),
                             aText(R.string.shape_react),
                             aText(R.string.diamond),
                             aText(R.string.clock_number)
                     ),
-                    data = A1Data(index = (A1Clock.info.hourMarkType?:"0").toInt())
+                    data = A1Data(selectedIndex = (A1Clock.info.hourMarkType?:"0").toInt())
             ),
             A1Info(
-                    title = aText(R.string.point_size),
+                    text = aText(R.string.point_size),
                     type = A1CellType.Normal,
-                    accessory = A1CellAcessType.Indicator,
-                    dataSource = toList(51),
-                    data = A1Data(index = (A1Clock.info.hourMarkSize?:"0").toInt())
+                    acessType = A1CellAcessType.Indicator,
+                    datalist = toList(51),
+                    data = A1Data(selectedIndex = (A1Clock.info.hourMarkSize?:"0").toInt())
             ),
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.View,
-                    accessory = A1CellAcessType.Indicator,
-                    data = A1Data(hexColorProperty = A1Clock.info.hourMarkColor)
+                    acessType = A1CellAcessType.Indicator,
+                    data = A1Data(value = A1Clock.info.hourMarkColor)
             )
     )
 
     fun minite_pointInfoList():List<A1Info<A1Data>> = listOf(
             A1Info(
-                    title = aText(R.string.point_shape),
+                    text = aText(R.string.point_shape),
                     type = A1CellType.Normal,
-                    accessory = A1CellAcessType.Indicator,
-                    dataSource = listOf(
+                    acessType = A1CellAcessType.Indicator,
+                    datalist = listOf(
                             aText(R.string.shape_round),
                             aText(R.string.shape_react),
                             aText(R.string.diamond)
                     ),
-                    data = A1Data(index = (A1Clock.info.minuteMarkType?:"0").toInt())
+                    data = A1Data(selectedIndex = (A1Clock.info.minuteMarkType?:"0").toInt())
             ),
             A1Info(
-                    title = aText(R.string.point_size),
+                    text = aText(R.string.point_size),
                     type = A1CellType.Normal,
-                    accessory = A1CellAcessType.Indicator,
-                    dataSource = toList(26),
-                    data = A1Data(index = (A1Clock.info.minuteMarkSize?:"0").toInt())
+                    acessType = A1CellAcessType.Indicator,
+                    datalist = toList(26),
+                    data = A1Data(selectedIndex = (A1Clock.info.minuteMarkSize?:"0").toInt())
             ),
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.View,
-                    accessory = A1CellAcessType.Indicator,
-                    data = A1Data(hexColorProperty = A1Clock.info.minuteMarkColor)
+                    acessType = A1CellAcessType.Indicator,
+                    data = A1Data(value = A1Clock.info.minuteMarkColor)
             )
     )
 
 
     fun pointList():List<A1Info<A1Data>> = listOf(
             A1Info(
-                    title = aText(R.string.point_hour),
+                    text = aText(R.string.point_hour),
                     type = A1CellType.View,
-                    accessory = A1CellAcessType.Indicator,
-                    data = A1Data(hexColorProperty = A1Clock.info.hourColor)
+                    acessType = A1CellAcessType.Indicator,
+                    data = A1Data(value = A1Clock.info.hourColor)
             ),
             A1Info(
-                    title = aText(R.string.point_minite),
+                    text = aText(R.string.point_minite),
                     type = A1CellType.View,
-                    accessory = A1CellAcessType.Indicator,
-                    data = A1Data(hexColorProperty = A1Clock.info.minuteColor)
+                    acessType = A1CellAcessType.Indicator,
+                    data = A1Data(value = A1Clock.info.minuteColor)
             ),
             A1Info(
-                    title = aText(R.string.point_second),
+                    text = aText(R.string.point_second),
                     type = A1CellType.View,
-                    accessory = A1CellAcessType.Indicator,
-                    data = A1Data(hexColorProperty = A1Clock.info.secondColor)
+                    acessType = A1CellAcessType.Indicator,
+                    data = A1Data(value = A1Clock.info.secondColor)
             )
     )
 
     /**
-     * The TextView cell carries the custom text string in hexColorProperty, not a colour.
+     * The TextView cell carries the custom text string in value, not a colour.
      */
     fun customTextList():List<A1Info<A1Data>> = listOf(
             A1Info(
-                    title = "",
+                    text = "",
                     type = A1CellType.TextView,
-                    data = A1Data(hexColorProperty = A1Clock.info.text)
+                    data = A1Data(value = A1Clock.info.text)
             ),
             A1Info(
-                    title = aText(R.string.clock_font_size),
+                    text = aText(R.string.clock_font_size),
                     type = A1CellType.Slider,
                     data = A1Data(sliderValue = (A1Clock.info.textSize?:"0").toInt())
             ),
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.View,
-                    accessory = A1CellAcessType.Indicator,
-                    data = A1Data(hexColorProperty = A1Clock.info.textColor)
+                    acessType = A1CellAcessType.Indicator,
+                    data = A1Data(value = A1Clock.info.textColor)
             ),
             A1Info(
-                    title = aText(R.string.clock_bold),
+                    text = aText(R.string.clock_bold),
                     type = A1CellType.Switch,
                     data = A1Data(
-                            isOpen = A1Clock.info.textBold == "1"
+                            switchValue = A1Clock.info.textBold == "1"
                     )
             )
     )
@@ -285,15 +286,15 @@ class DataSource(private val context: Context){
      */
     fun diag_customTextList():List<A1Info<A1Data>> = listOf(
             A1Info(
-                    title = "",
+                    text = "",
                     type = A1CellType.TextView,
-                    data = A1Data(hexColorProperty = A1Clock.info.text)
+                    data = A1Data(value = A1Clock.info.text)
             ),
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.View,
-                    accessory = A1CellAcessType.Indicator,
-                    data = A1Data(hexColorProperty = A1Clock.info.textColor)
+                    acessType = A1CellAcessType.Indicator,
+                    data = A1Data(value = A1Clock.info.textColor)
             )
     )
 
@@ -303,47 +304,47 @@ class DataSource(private val context: Context){
      */
     fun dateStyleList():List<A1Info<A1Data>> = listOf(
             A1Info(
-                    title = aText(R.string.display_date),
+                    text = aText(R.string.display_date),
                     type = A1CellType.Switch,
-                    data = A1Data(isOpen = A1Clock.info.dateShow == "0")
+                    data = A1Data(switchValue = A1Clock.info.dateShow == "0")
             ),
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.Header
             ),
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.View,
-                    accessory = A1CellAcessType.Indicator,
-                    data = A1Data(hexColorProperty = A1Clock.info.dateColor)
+                    acessType = A1CellAcessType.Indicator,
+                    data = A1Data(value = A1Clock.info.dateColor)
             ),
             A1Info(
-                    title = aText(R.string.Displaystyle),
+                    text = aText(R.string.Displaystyle),
                     type = A1CellType.Header
             ),
             A1Info(
-                    title = diagDateFormatter()[0]
+                    text = diagDateFormatter()[0]
             ),
             A1Info(
-                    title = diagDateFormatter()[1]
+                    text = diagDateFormatter()[1]
             ),
             A1Info(
-                    title = diagDateFormatter()[2]
+                    text = diagDateFormatter()[2]
             ),
             A1Info(
-                    title = diagDateFormatter()[3]
+                    text = diagDateFormatter()[3]
             ),
             A1Info(
-                    title = diagDateFormatter()[4]
+                    text = diagDateFormatter()[4]
             ),
             A1Info(
-                    title = diagDateFormatter()[5]
+                    text = diagDateFormatter()[5]
             ),
             A1Info(
-                    title = diagDateFormatter()[6]
+                    text = diagDateFormatter()[6]
             ),
             A1Info(
-                    title = diagDateFormatter()[7]
+                    text = diagDateFormatter()[7]
             )
 
 
@@ -354,34 +355,34 @@ class DataSource(private val context: Context){
      */
     fun weekStyleList():List<A1Info<A1Data>> = listOf(
             A1Info(
-                    title = aText(R.string.display_week),
+                    text = aText(R.string.display_week),
                     type = A1CellType.Switch,
-                    data = A1Data(isOpen = A1Clock.info.weekShow == "0")
+                    data = A1Data(switchValue = A1Clock.info.weekShow == "0")
             ),
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.Header
             ),
             //color
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.View,
-                    accessory = A1CellAcessType.Indicator,
-                    data = A1Data(hexColorProperty = A1Clock.info.weekColor)
+                    acessType = A1CellAcessType.Indicator,
+                    data = A1Data(value = A1Clock.info.weekColor)
             ),
             //diag
             A1Info(
-                    title = aText(R.string.Displaystyle),
+                    text = aText(R.string.Displaystyle),
                     type = A1CellType.Header
             ),
             A1Info(
-                    title = diagWeekFormatter()[0]
+                    text = diagWeekFormatter()[0]
             ),
             A1Info(
-                    title = diagWeekFormatter()[1]
+                    text = diagWeekFormatter()[1]
             ),
             A1Info(
-                    title = diagWeekFormatter()[2]
+                    text = diagWeekFormatter()[2]
             )
     )
 
@@ -391,43 +392,43 @@ class DataSource(private val context: Context){
     fun timeStyleList():List<A1Info<A1Data>> = listOf(
             //swich
             A1Info(
-                    title = aText(R.string.display_time),
+                    text = aText(R.string.display_time),
                     type = A1CellType.Switch,
-                    data = A1Data(isOpen = A1Clock.info.timeShow == "0")
+                    data = A1Data(switchValue = A1Clock.info.timeShow == "0")
             ),
             //color
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.Header
             ),
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.View,
-                    accessory = A1CellAcessType.Indicator,
-                    data = A1Data(hexColorProperty = A1Clock.info.timeColor)
+                    acessType = A1CellAcessType.Indicator,
+                    data = A1Data(value = A1Clock.info.timeColor)
             ),
             //diag
             A1Info(
-                    title = aText(R.string.Displaystyle),
+                    text = aText(R.string.Displaystyle),
                     type = A1CellType.Header
             ),
             A1Info(
-                    title = diagTimeFormatter()[0]
+                    text = diagTimeFormatter()[0]
             ),
             A1Info(
-                    title = diagTimeFormatter()[1]
+                    text = diagTimeFormatter()[1]
             ),
             A1Info(
-                    title = diagTimeFormatter()[2]
+                    text = diagTimeFormatter()[2]
             ),
             A1Info(
-                    title = diagTimeFormatter()[3]
+                    text = diagTimeFormatter()[3]
             ),
             A1Info(
-                    title = diagTimeFormatter()[4]
+                    text = diagTimeFormatter()[4]
             ),
             A1Info(
-                    title = diagTimeFormatter()[5]
+                    text = diagTimeFormatter()[5]
             )
     )
     /**
@@ -437,20 +438,20 @@ class DataSource(private val context: Context){
     fun lunarStyleList():List<A1Info<A1Data>> = listOf(
             //swich
             A1Info(
-                    title = aText(R.string.display_lunar),
+                    text = aText(R.string.display_lunar),
                     type = A1CellType.Switch,
-                    data = A1Data(isOpen = A1Clock.info.lunarShow == "0")
+                    data = A1Data(switchValue = A1Clock.info.lunarShow == "0")
             ),
             //color
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.Header
             ),
             A1Info(
-                    title = aText(R.string.colour),
+                    text = aText(R.string.colour),
                     type = A1CellType.View,
-                    accessory = A1CellAcessType.Indicator,
-                    data = A1Data(hexColorProperty = A1Clock.info.lunarColor)
+                    acessType = A1CellAcessType.Indicator,
+                    data = A1Data(value = A1Clock.info.lunarColor)
             )
     )
 
@@ -515,4 +516,80 @@ class DataSource(private val context: Context){
 
 
 
+}
+
+/**
+ * Overwrites every listed field on the receiver and returns the same instance, so it can be
+ * chained after construction. Flags are the strings "1" or "0", except dc_yearstyle, which is an
+ * Int.
+ */
+fun DClockBasic.a1Value():DClockBasic {
+    dc_weeklang_mon = "星期一"
+    dc_weeklang_tue = "星期二"
+    dc_weeklang_wed = "星期三"
+    dc_weeklang_thu = "星期四"
+    dc_weeklang_fri = "星期五"
+    dc_weeklang_sat = "星期六"
+    dc_weeklang_sun = "星期日"
+    dc_showitem_ly = ""
+    dc_showitem_lm = ""
+    dc_showitem_ld = ""
+    dc_differ_type = "1"
+    dc_showitem_day = "1"
+    dc_showitem_hour = "1"
+    dc_showitem_minute = "1"
+    dc_showitem_month = "1"
+    dc_showitem_second = "1"
+    dc_showitem_week = "1"
+    dc_showitem_year = "1"
+    dc_yearstyle = 1
+    clockType = "0"
+    fontColor = "#FF6363"
+    // This later assignment wins, so fontColor ends as "-65536", not the hex string above.
+    fontColor = "-65536"
+    fontFamily = "黑体"
+    dateFontSize = "40"
+    timeFontSize = "16"
+    dateShow = "0"
+    weekShow = "0"
+    timeShow =  "0"
+    // These repeat the values set just above, so they do not change the result.
+    dateFontSize = "40"
+    timeFontSize = "16"
+    dateShow = "0"
+    weekShow = "0"
+    timeShow =  "0"
+    layout = "0"
+    timeZoneValue = "480"
+    timeZone = "4"
+    clockFormat = "0"
+    dialType = "0"
+    dateFormat = "0"
+    dateColor =  "#ff0000"
+    weekFormat =  "0"
+    weekColor =   "#ff0000"
+    timeFormat = "0"
+    timeColor = "#ff0000"
+    lunarColor = "#ff0000"
+    yearShow = "0"
+    monthShow = "0"
+    dayShow = "0"
+    lunarShow = "0"
+    hourMarkType = "3"
+    hourMarkSize = "42"
+    hourMarkColor = "#00B8FB"
+    minuteMarkType = "0"
+    minuteMarkSize = "20"
+    minuteMarkType = "0"
+    minuteMarkColor = "#ffffff"
+    hourColor=  "#FF6363"
+    minuteColor = "#38B0DE"
+    secondColor = "#FFFFFF"
+    textColor = "#7F7F7F"
+    textSize = "40"
+    textBold = "0"
+    boldSet = "0"
+    weekTimeSwap = "1"
+    textAlign = "1"
+    return this
 }

@@ -2,7 +2,7 @@ package com.jalriza.lingxin_app.ProgramManagement.upgrade28.clock.ext
 
 import android.graphics.Color
 
-import okhttp3.internal.Util
+import okhttp3.internal.toHexString
 
 /**
  * Needs exactly three components. Each one is padded to two hex digits, so [255, 8, 0] gives
@@ -10,9 +10,9 @@ import okhttp3.internal.Util
  */
 fun Array<Int>.hexColor(): String {
     if (this.size == 3) {
-        val r = Util.toHexString(this[0])
-        val g = Util.toHexString(this[1])
-        val b = Util.toHexString(this[2])
+        val r = this[0].toHexString()
+        val g = this[1].toHexString()
+        val b = this[2].toHexString()
         return "#" + (if (r.length == 1) "0" + r else r) + (if (g.length == 1) "0" + g else g) + (if (b.length == 1) "0" + b else b)
     }
     return "#FF0000"

@@ -50,7 +50,7 @@ class DBUtils(private val context:Context) {
             dt!!
         }catch (e:Exception){
             NSLog(TAG,e.localizedMessage)
-            a1Value(DClockBasic())
+            DClockBasic().a1Value()
         }
     }
 

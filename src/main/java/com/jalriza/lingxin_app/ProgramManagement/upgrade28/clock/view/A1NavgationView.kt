@@ -47,8 +47,8 @@ class A1NavgationView(context: Context,private val tabelData: A1TabelData) : Rel
 
         val listAdapter = A1Adapter(context,tabelData)
         listView1.adapter = listAdapter
-        listAdapter.setCellValueChangedHandler { index, value, text ->
-            selectedHandler?.invoke(index,value,text)
+        listAdapter.cellValueChangedHandler = { index, value, text ->
+            selectedHandler?.invoke(index,value,text ?: "")
         }
         listView1.setOnItemClickListener { _, v, position, _ ->
             val info = tabelData.datalist[position]
@@ -66,7 +66,6 @@ class A1NavgationView(context: Context,private val tabelData: A1TabelData) : Rel
             }
             /*两种显示，一种为列表显示，一种为调色板*/
             when(info.type){
-                A1CellType.List ->{}
                 A1CellType.View ->{
                     val popupRgb = RGBSelectPopup(context)
                     popupRgb.init()
@@ -74,20 +73,21 @@ class A1NavgationView(context: Context,private val tabelData: A1TabelData) : Rel
                         // With no stored color, the palette opens on red. rgbList must hold three
                         // components.
                         val color = this?:"#FF0000"
-                        rgb(color)
+                        color.rgb()
                     }
                     popupRgb.setColorRGB(rgbList[0], rgbList[1], rgbList[2]).show()
                     popupRgb.setOnRgbSelectListener { r, g, b ->
-                        val hColor = hexColor(arrayOf(r,g,b))
+                        val hColor = arrayOf(r,g,b).hexColor()
                         // Writing the color back into the cell data makes the palette reopen on
                         // the chosen color.
                         info.data?.value = hColor
-                        (v as A1ViewCell).setParseColor(hColor)
+                        (v as A1ViewCell).parseColor = hColor
                         // For color cells, the value is the parsed color int and the text is the
                         // hex string.
                         selectedHandler?.invoke(position, Color.parseColor(hColor), hColor)
                     }
                 }
+                else ->{}
             }
             /*是否有弹框显示*/
             info.takeIf { it.acessType == A1CellAcessType.Indicator }?.let {

@@ -25,12 +25,12 @@ class A1PopoverView(context: Context,private val datalist:Array<String>,private 
     init {
         setView(contentView)
         val adapter = PopAdapter(context, datalist)
-        adapter.setSelectedIndex(selectedIndex)
+        adapter.selectedIndex = selectedIndex
         listView1.adapter = adapter
         // A tap moves the highlight and reports the position and text, but the dialog is not
         // dismissed here.
         listView1.setOnItemClickListener { _, _, position, _ ->
-            adapter.setSelectedIndex(position)
+            adapter.selectedIndex = position
             adapter.notifyDataSetChanged()
             selectedHandler?.invoke(position, datalist[position])
         }

@@ -67,7 +67,7 @@ public class AppStartTest {
      */
     public static void hostSettings() {
         DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007f; // 127.0.0.1, lowest byte first
+        dhcp.gateway = 0x01ffff7f; // 127.255.255.1, lowest byte first: discovery broadcasts to 127.255.255.255
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setDhcpInfo(dhcp);
         RuntimeEnvironment.getApplication().getSharedPreferences("getIp", Context.MODE_PRIVATE).edit()

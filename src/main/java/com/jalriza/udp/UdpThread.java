@@ -5,8 +5,8 @@ import java.net.DatagramSocket;
 import java.util.Random;
 
 /**
- * Sends one request and keeps one reply. isProcessComplete turns true after a successful send and
- * a receive attempt, and recDataBytes may be null if that receive timed out.
+ * Sends one request and keeps one reply. isProcessComplete turns true when the thread ends, and
+ * recDataBytes stays null if the send failed or the receive timed out.
  */
 public class UdpThread extends Thread{
 
@@ -14,7 +14,7 @@ public class UdpThread extends Thread{
     private String ServerIP = "192.168.1.123"; // 服务器IP
     private int ServerPort = 5001; // 要发送的服务器端口号
     private byte[] sendDataByte = null;
-    private boolean isProcessComplete = false;
+    private volatile boolean isProcessComplete = false;
     private int intOperatorType;
     private byte[] recDataBytes = null;
 
@@ -83,6 +83,7 @@ public class UdpThread extends Thread{
             if(socket != null && !socket.isClosed()) {
                 socket.close();
             }
+            isProcessComplete = true;
         }
     }
 }

@@ -63,7 +63,9 @@ public class AppStartTest {
 
     /**
      * Points the app at this machine: the Wi-Fi gateway that discovery derives its broadcast address
-     * from, and the update server's address (nothing listens there, so the update check fails).
+     * from, and the host of the cloud, update and font servers ("server": their stand-ins in
+     * stubs/server listen there once a test starts them; otherwise the update check fails). The
+     * user guide is off.
      */
     public static void hostSettings() {
         DhcpInfo dhcp = new DhcpInfo();
@@ -71,7 +73,7 @@ public class AppStartTest {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setDhcpInfo(dhcp);
         RuntimeEnvironment.getApplication().getSharedPreferences("getIp", Context.MODE_PRIVATE).edit()
-                .putString("update_url", "http://127.0.0.1:1/").commit();
+                .putString("server", standin.server.Servers.ADDRESS).putBoolean("user_guide", false).commit();
     }
 
     @Test

@@ -23,9 +23,9 @@ public class RetrofitApi {
         try {
             mApi = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    // The update server's address is a setting ("update_url" in the app's "getIp" preferences).
-                    .baseUrl(AppContext.context.getSharedPreferences("getIp", Context.MODE_PRIVATE)
-                            .getString("update_url", "http://203.0.113.10:8081/listenTestDataService/"))
+                    // The update server's host is a setting ("server" in the app's "getIp" preferences).
+                    .baseUrl("http://" + AppContext.context.getSharedPreferences("getIp", Context.MODE_PRIVATE)
+                            .getString("server", "203.0.113.10") + ":8081/listenTestDataService/")
                     .client(new OkHttpClient())
                     .build().create(API.class);
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.jalriza.baselibrary.utils
 
+import android.content.Context
+import com.jalriza.baselibrary.app.AppContext
 import kotlin.jvm.JvmStatic
 
 object  GetLength {
@@ -10,8 +12,10 @@ object  GetLength {
      */
     fun getLengthAddJson(str: String): String {
         // Compatibility mode, on by default, counts UTF-8 bytes. Otherwise it counts UTF-16 chars,
-        // so a Chinese character counts 3 in the first mode and 1 in the second.
-        return if (SpUtils.getBoolean("compatibleModeSwitch", true)){
+        // so a Chinese character counts 3 in the first mode and 1 in the second. The About tab's
+        // switch keeps it in the "getIp" preferences.
+        return if (AppContext.context.getSharedPreferences("getIp", Context.MODE_PRIVATE)
+                .getBoolean("compatibleModeSwitch", true)){
             val length = str.toByteArray(charset("UTF-8")).size
             val lengthStr: String = length.toString()
             var result = ""

@@ -137,12 +137,12 @@ public class SocketLongUtils {
                                         Log.i(TAG, "run: the msg2 = " + msg2);
                                         boolean isMultiRespond = true;
                                         int startIndex = 0;
-                                        // each response starts with a 4-digit length prefix
+                                        // each response starts with a 4-digit prefix, the length of its JSON
                                         while (isMultiRespond) {
                                             Intent intent = new Intent();
                                             int endIndex = startIndex + 4;
                                             int i = Integer.parseInt(msg2.substring(startIndex, endIndex));
-                                            startIndex = startIndex + i - 4;
+                                            startIndex = endIndex + i;
                                             String backTaskType = msg2.substring(endIndex, startIndex);
                                             BackTypeBean backTypeBean = mGson.fromJson(backTaskType, BackTypeBean.class);
                                             String type = backTypeBean.getType();

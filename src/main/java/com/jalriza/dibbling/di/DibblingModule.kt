@@ -20,7 +20,6 @@ import com.jalriza.dibbling.ui.fragment.template.TemplateViewModel
 import com.jalriza.dibbling.ui.fragment.video.VideoFragment
 import com.jalriza.dibbling.ui.fragment.video.VideoViewModel
 
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 
 import org.koin.android.ext.koin.androidContext
@@ -30,7 +29,9 @@ import org.koin.dsl.module
 
 /**
  * override = true lets these definitions replace ones already loaded under the same types. The
- * context must be a FragmentActivity, or the adapter factory throws ClassCastException.
+ * context must be a FragmentActivity, or the adapter factory throws ClassCastException. Within
+ * one module Koin takes one definition per type: a Job list single, keyed List like the fragment
+ * list below, made loading fail (nothing injected it).
  */
 fun dibblingModule(context: Context, screenBean: ScreenBean) = module(override = true) {
 
@@ -43,8 +44,6 @@ fun dibblingModule(context: Context, screenBean: ScreenBean) = module(override =
     viewModel { VideoViewModel() }
 
     single { MainScope() }
-
-    single { mutableListOf<Job>() }
 
     single { PictureFragment() }
 

@@ -103,6 +103,7 @@ public class APNSettingActivity extends Activity implements View.OnClickListener
                     authentication_type_content.setText("");
                 }
                 apn_type_content.setText(mContentBean.getType());
+                apn_enable_content.setText(mContentBean.getCarrier_enabled());
                 //协议
                 if (mContentBean.getProtocol().equalsIgnoreCase("IP")) {//IPv4，IPv6，IPv4/IPv6
                     apn_protocol_content.setText("IPv4");

@@ -96,12 +96,11 @@ public class AddAPNActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_add_apn);
         SecurityUtils.checkDebug(this);
         mGson = new Gson();
+        initData();
 
         //请求回显信息
         sendRemote("369", "test");
-        registerReceiver();
         initView();
-        initData();
     }
 
     private void initData() {

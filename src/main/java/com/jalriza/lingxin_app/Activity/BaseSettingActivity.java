@@ -409,58 +409,58 @@ public class BaseSettingActivity extends Activity implements View.OnClickListene
                     // getBaseSet sends and as the boolean the click handler toggles, and the
                     // switch image and time field are updated to match.
                     if ("1".equals(isShutdownSwitchFlag1)) {
-                        mIsBoolShutdownSwitch1 = false;
+                        mIsBoolShutdownSwitch1 = true;
                         mIsShutdownSwitchFlag1 = "1";
                         shutdownImageOn(shutdownTime1, shutdown_switch);
                     } else {
-                        mIsBoolShutdownSwitch1 = true;
+                        mIsBoolShutdownSwitch1 = false;
                         mIsShutdownSwitchFlag1 = "0";
                         shutdownImageOff(shutdownTime1, shutdown_switch);
                     }
 
                     if ("1".equals(isShutdownSwitchFlag2)) {
-                        mIsBoolShutdownSwitch2 = false;
+                        mIsBoolShutdownSwitch2 = true;
                         mIsShutdownSwitchFlag2 = "1";
                         shutdownImageOn(shutdownTime2, shutdown_switch2);
                     } else {
-                        mIsBoolShutdownSwitch2 = true;
+                        mIsBoolShutdownSwitch2 = false;
                         mIsShutdownSwitchFlag2 = "0";
                         shutdownImageOff(shutdownTime2, shutdown_switch2);
                     }
                     if ("1".equals(isShutdownSwitchFlag3)) {
-                        mIsBoolShutdownSwitch3 = false;
+                        mIsBoolShutdownSwitch3 = true;
                         mIsShutdownSwitchFlag3 = "1";
                         shutdownImageOn(shutdownTime3, shutdown_switch3);
                     } else {
-                        mIsBoolShutdownSwitch3 = true;
+                        mIsBoolShutdownSwitch3 = false;
                         mIsShutdownSwitchFlag3 = "0";
                         shutdownImageOff(shutdownTime3, shutdown_switch3);
                     }
                     if ("1".equals(isRebootSwitchFlag1)) {
-                        mIsBoolRebootSwitch1 = false;
+                        mIsBoolRebootSwitch1 = true;
                         mIsRebootSwitchFlag1 = "1";
                         shutdownImageOn(mRebootTime1, reboot_switch);
                     } else {
-                        mIsBoolRebootSwitch1 = true;
+                        mIsBoolRebootSwitch1 = false;
                         mIsRebootSwitchFlag1 = "0";
                         shutdownImageOff(mRebootTime1, reboot_switch);
                     }
 
                     if ("1".equals(isRebootSwitchFlag2)) {
-                        mIsBoolRebootSwitch2 = false;
+                        mIsBoolRebootSwitch2 = true;
                         mIsRebootSwitchFlag2 = "1";
                         shutdownImageOn(mRebootTime2, reboot_switch2);
                     } else {
-                        mIsBoolRebootSwitch2 = true;
+                        mIsBoolRebootSwitch2 = false;
                         mIsRebootSwitchFlag2 = "0";
                         shutdownImageOff(mRebootTime2, reboot_switch2);
                     }
                     if ("1".equals(isRebootSwitchFlag3)) {
-                        mIsBoolRebootSwitch3 = false;
+                        mIsBoolRebootSwitch3 = true;
                         mIsRebootSwitchFlag3 = "1";
                         shutdownImageOn(mRebootTime3, reboot_switch3);
                     } else {
-                        mIsBoolRebootSwitch3 = true;
+                        mIsBoolRebootSwitch3 = false;
                         mIsRebootSwitchFlag3 = "0";
                         shutdownImageOff(mRebootTime3, reboot_switch3);
                     }

@@ -130,7 +130,7 @@ public class DeviceLockActivity extends Activity implements TextWatcher, View.On
                             str, BackTypeBean.class);
                     // The response object is turned back into JSON so each action can parse it as
                     // its own type, DeviceLockState or SetFail.
-                    String str1 = sgson.toJson(backTypeBean
+                    String str1 = backTypeBean == null ? null : sgson.toJson(backTypeBean
                             .getResponse());
                     Log.d(TAG, str + "");
 
@@ -184,7 +184,7 @@ public class DeviceLockActivity extends Activity implements TextWatcher, View.On
                         case "com.jalriza.x3manage.3":
                             // A reported sw of 2 checks "open" and hides the confirm row. Any
                             // other value checks "close", shows the confirm row and hides the
-                            // change-password link. Requests built here send only 1 for open and 0
+                            // change-password link. Requests built here send the same 2 for open and 0
                             // otherwise.
                             if (sgson
                                     .fromJson(str1, DeviceLockState.class)
@@ -556,10 +556,10 @@ public class DeviceLockActivity extends Activity implements TextWatcher, View.On
                     recMsgConfig.setType("2");
                     List<Object> passwdList = new ArrayList<>(1);
                     int checkId = mRadioGroup.getCheckedRadioButtonId();
-                    // sw is 1 only when "open" is checked. No selection or "close" sends 0.
+                    // sw is 2 only when "open" is checked. No selection or "close" sends 0.
                     int sw = 0;
                     if (checkId == R.id.rg_open) {
-                        sw = 1;
+                        sw = 2;
                     }
 
                     DeviceLock deviceLock = new DeviceLock();
@@ -617,7 +617,7 @@ public class DeviceLockActivity extends Activity implements TextWatcher, View.On
             int checkId = mRadioGroup.getCheckedRadioButtonId();
             int sw = 0;
             if (checkId == R.id.rg_open) {
-                sw = 1;
+                sw = 2;
             }
 
             DeviceLock deviceLock = new DeviceLock();

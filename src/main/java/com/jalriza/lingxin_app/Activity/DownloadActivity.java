@@ -65,8 +65,8 @@ public class DownloadActivity extends Activity implements View.OnClickListener{
     Pattern pattern = Pattern.compile("(?=(\\b|\\D))(((\\d{1,2})|(1\\d{1,2})|(2[0-4]\\d)|(25[0-5]))\\.){3}((\\d{1,2})|(1\\d{1,2})|(2[0-4]\\d)|(25[0-5]))(?=(\\b|\\D))");
     private String resServerSwitchFlag = "1";
     /**
-     * These strings go into the saved JSON as "1" or "0". Only a tap in onClick changes them; the
-     * On/Off helpers and the echo in setSaveDataEcho change only the views and isOpen flags.
+     * These strings go into the saved JSON as "1" or "0". The On/Off helpers set them together
+     * with the views, so they follow the switches as shown after a tap or an echo.
      */
     private String downloadFlag1 = "1";
     private String downloadFlag2 = "1";
@@ -324,8 +324,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener{
         mInputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         findView();
         init();
-        // This starts all three period rows looking off. The downloadFlag fields still hold "1"
-        // until the user taps a switch.
+        // This starts all three period rows off.
         timeInterval1Off();
         timeInterval2Off();
         timeInterval3Off();
@@ -638,6 +637,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener{
         focusUnable(download_ip);
         focusUnable(download_port);
         isOpen = true;
+        resServerSwitchFlag = "0";
     }
 
     /**
@@ -667,6 +667,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener{
         focusAble(download_ip);
         focusAble(download_port);
         isOpen = false;
+        resServerSwitchFlag = "1";
     }
 
     /**
@@ -681,6 +682,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener{
         down_end_3.setClickable(false);
         focusUnable(et_3);
         isOpen3 = true;
+        downloadFlag3 = "0";
         hideInput(et_3);
     }
 
@@ -696,6 +698,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener{
         down_end_3.setClickable(true);
         focusAble(et_3);
         isOpen3 = false;
+        downloadFlag3 = "1";
     }
 
 
@@ -710,6 +713,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener{
         down_end_2.setClickable(false);
         focusUnable(et_2);
         isOpen2 = true;
+        downloadFlag2 = "0";
     }
 
     /**
@@ -723,6 +727,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener{
         down_end_2.setClickable(true);
         focusAble(et_2);
         isOpen2 = false;
+        downloadFlag2 = "1";
     }
 
     /**
@@ -736,6 +741,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener{
         down_end_1.setClickable(false);
         focusUnable(et_1);
         isOpen1 = true;
+        downloadFlag1 = "0";
     }
 
     /**
@@ -749,6 +755,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener{
         down_end_1.setClickable(true);
         focusAble(et_1);
         isOpen1 = false;
+        downloadFlag1 = "1";
     }
 
     /**

@@ -497,7 +497,7 @@ public class FirmwareActivity extends Activity implements View.OnClickListener{
         }
     }
     /**
-     * Greys out and disables all six time views and the three start rows, and sets
+     * Greys out and disables all six time views and their six rows, and sets
      * updateSwitchFlag to "0". getFirmwareSet sends that flag with the save request.
      */
     private void firmwareOff() {
@@ -519,6 +519,9 @@ public class FirmwareActivity extends Activity implements View.OnClickListener{
         mFirmware_start1.setClickable(false);
         mFirmware_start2.setClickable(false);
         mFirmware_start3.setClickable(false);
+        mFirmware_end1.setClickable(false);
+        mFirmware_end2.setClickable(false);
+        mFirmware_end3.setClickable(false);
         isOpen = true;
         isOpen1 = true;
         isOpen2 = true;
@@ -534,6 +537,9 @@ public class FirmwareActivity extends Activity implements View.OnClickListener{
         mFirmware_start1.setClickable(true);
         mFirmware_start2.setClickable(true);
         mFirmware_start3.setClickable(true);
+        mFirmware_end1.setClickable(true);
+        mFirmware_end2.setClickable(true);
+        mFirmware_end3.setClickable(true);
         firmware_self.setBackground(getResources().getDrawable(R.drawable.icon_switch_on));
         firmware_star_3.setClickable(true);
         firmware_star_3.setTextColor(Color.parseColor("#000000"));

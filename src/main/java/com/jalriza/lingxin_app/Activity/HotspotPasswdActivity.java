@@ -321,6 +321,8 @@ public class HotspotPasswdActivity extends Activity implements View.OnClickListe
                     }
                     if (firstSw) {
                         inputCurrentPasswordDialog();
+                    } else {
+                        mHotspotSettingHandler.sendEmptyMessage(CHANGE_AP_SWITCH);
                     }
                 }
                 break;

@@ -89,7 +89,6 @@ public class NavigationActivity extends AppCompatActivity{
         //设置版本检测升级类
         mUpdate = new AndroidUpdateControlServiceImpl();
 
-        mUser_guide = false;
         //设置升级回调，实现自定义Dialog
         mUpdate.checkUpdate(this, new UpdateCallback() {
             @Override

@@ -386,10 +386,11 @@ public class NetWorkActivity extends Activity implements View.OnClickListener {
 			String password = value1.getPassword();
 			String ssid = value1.getSsid();
 			String ip = value1.getIp();
-            // connectType "0" is written into et_timing. Any other value selects spinner position
-            // 0 and shows the "promptly" block.
-            if ("0".equals(connectType)){
+            // connectType "0" is "promptly" (spinner position 0); any other value is the timing,
+            // written into et_timing at spinner position 1.
+            if (connectType != null && !"0".equals(connectType)){
 				et_timing.setText(connectType);
+				spinner_select.setSelection(1,true);
 			}else {
 				spinner_select.setSelection(0,true);
 				promptly.setVisibility(View.VISIBLE);

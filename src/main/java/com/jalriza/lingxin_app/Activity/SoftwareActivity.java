@@ -527,7 +527,7 @@ public class SoftwareActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Greys out the six time fields and makes them unclickable, then sets switchFlag to "0".
+     * Greys out the six time fields and makes them and their rows unclickable, then sets switchFlag to "0".
      */
     private void applyOff() {
         switchFlag = "0";
@@ -544,12 +544,18 @@ public class SoftwareActivity extends Activity implements View.OnClickListener {
         apply_end_2.setClickable(false);
         apply_end_3.setTextColor(Color.parseColor("#828282"));
         apply_end_3.setClickable(false);
+        mSoftwareUpdateStart1.setClickable(false);
+        mSoftwareUpdateStart2.setClickable(false);
+        mSoftwareUpdateStart3.setClickable(false);
+        mSoftwareUpdateEnd1.setClickable(false);
+        mSoftwareUpdateEnd2.setClickable(false);
+        mSoftwareUpdateEnd3.setClickable(false);
         isOpen = true;
     }
 
 
     /**
-     * Sets switchFlag to "1" and makes the six time fields clickable in black again.
+     * Sets switchFlag to "1" and makes the six time fields and their rows clickable, in black, again.
      */
     private void applyOn() {
         switchFlag = "1";
@@ -566,6 +572,12 @@ public class SoftwareActivity extends Activity implements View.OnClickListener {
         apply_end_2.setClickable(true);
         apply_end_3.setTextColor(Color.parseColor("#000000"));
         apply_end_3.setClickable(true);
+        mSoftwareUpdateStart1.setClickable(true);
+        mSoftwareUpdateStart2.setClickable(true);
+        mSoftwareUpdateStart3.setClickable(true);
+        mSoftwareUpdateEnd1.setClickable(true);
+        mSoftwareUpdateEnd2.setClickable(true);
+        mSoftwareUpdateEnd3.setClickable(true);
         isOpen = false;
     }
 

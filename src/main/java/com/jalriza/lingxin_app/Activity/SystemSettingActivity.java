@@ -69,6 +69,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
         // 190 is the type sent by Q7 positions 4 and 5.
         intentFilter.addAction("com.jalriza.x3manage.260");
         intentFilter.addAction("com.jalriza.x3manage.190");
+        intentFilter.addAction("com.jalriza.x3manage." + RESTORE_V56_CHIP);
         intentFilter.addAction("com.jalriza.x3manage." + GET_V56_BRIGHTNESS);
         intentFilter.addAction("com.jalriza.x3manage." + SET_V56_BRIGHTNESS);
         return intentFilter;
@@ -101,7 +102,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
         mQ7setting.setOnClickListener(this);
         // "VP" anywhere in the pattern, in any case, hides USB settings. For example, "vp30" hides
         // it.
-        if (pattern.toUpperCase().contains("VP")) {
+        if (pattern != null && pattern.toUpperCase().contains("VP")) {
             mUsbSet.setVisibility(View.GONE);
         } else {
             mUsbSet.setVisibility(View.VISIBLE);

@@ -42,6 +42,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.xutils.DbManager;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import org.xutils.x;
 
@@ -402,7 +403,7 @@ public class TimeProgramActivity extends Activity implements View.OnClickListene
             case R.id.image_clear_dmd_list: {
                 mDmdBeanList.clear();
                 try {
-                    db.delete(PlayDmdBasic.class);
+                    db.delete(PlayDmdBasic.class, WhereBuilder.b("screen_id", "=", mScreen_id));
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
@@ -446,7 +447,7 @@ public class TimeProgramActivity extends Activity implements View.OnClickListene
             case R.id.image_clear_tms_list: {
                 mTmsItemBeanList.clear();
                 try {
-                    db.delete(PlayTmsBasic.class);
+                    db.delete(PlayTmsBasic.class, WhereBuilder.b("screen_id", "=", mScreen_id));
                 } catch (DbException e) {
                     e.printStackTrace();
                 }

@@ -392,6 +392,7 @@ public class UsbSettingActivity extends Activity implements View.OnClickListener
                 if (y + h > maxHeight) {
                     mEditH.setText(String.valueOf(maxHeight - y));
                 }
+                break;
             case R.id.edit_sec:
                 Log.e(TAG, "pauseTime: " + sec);
                 // Pause time is kept in the range 1..255; 0 becomes 1 and 300 becomes 255.

@@ -201,6 +201,13 @@ public class VideoScreenActivity extends Activity implements View.OnClickListene
     }
 
     private void initSocket() {
+        utils = new SocketLongUtils(this);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                utils.getConnect();
+            }
+        }).start();
     }
 
 

@@ -146,7 +146,6 @@ import com.jalriza.lingxin_app.controller.SpannableUtils;
 import com.jalriza.lingxin_app.controller.ViewController;
 import com.jalriza.lingxin_app.controller.ViewInterface;
 import com.jalriza.lingxin_app.image.Bimp;
-import com.jalriza.lingxin_app.image.TestPicActivity;
 import com.jalriza.lingxin_app.language.DataEquipment;
 import com.jalriza.lingxin_app.utils.ImageDecodeUtils;
 import com.jalriza.lingxin_app.utils.SecurityUtils;
@@ -956,6 +955,7 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
                                 LogUtil.e("进度大小", (gram / mDevicesAdapter.sendMessage.size()) * 100 + "");
 
                                 Toast.makeText(context, getString(R.string.IpAddress) + mDevicesAdapter.sendMessage.get(gram - 1) + getString(R.string.Theequipmenthasbeensentoutfailed), Toast.LENGTH_LONG).show();
+                                programAllStruct.getProgramStruct().setPasswd(BitOperationUtil.getEncryption((String) SpUtils.get(context, mDevicesAdapter.sendMessage.get(gram).getMac(), "")));
                                 ConnectServer(programAllStruct, mDevicesAdapter.sendMessage.get(gram), 9000);
                             } else {
 
@@ -1039,7 +1039,8 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
                 case 1778:
                     // Opens the clock editor for the area id in obj as a full-size overlay on top
                     // of the current content. On dismiss, the updated clock row is read back, the
-                    // clock view is rebuilt, and clock_center gets its own click listener again.
+                    // clock view is replaced by a rebuilt one, and clock_center gets its own click
+                    // listener again.
                     Log.d("devtrace", "时钟时钟编辑：" + msg.obj.toString());
 
                     String area_top_id = (String) msg.obj;
@@ -1060,6 +1061,10 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
                             Log.d("devtrace", "时钟 退出页面，保存数据 ");
                             DBUtils dbUtils = new DBUtils(context.getApplicationContext());
                             AreaBasic clockAreaBasic = dbUtils.updateDClcokbaisc();
+                            ClockScaleView oldClock = (ClockScaleView) ViewController.getViewByAreaid(area_top_id);
+                            oldClock.closeClkthread();
+                            child_container.removeView(oldClock);
+                            ViewController.removeArea(oldClock.getType(), oldClock.getHNum());
                             addClockView(clockAreaBasic);
                             clock_center.setOnClickListener(clock_center);
                         }
@@ -1195,7 +1200,7 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
 
                         if (getIn == -1) {
                             ToastUtils.showTextToast(context,
-                                    mDevicesAdapter.sendMessage.get(mDevicesAdapter.sendMessage.size() - 1) + getResources().getString(R.string.sendingFailure));
+                                    mDevicesAdapter.sendMessage.get(gram - 1) + getResources().getString(R.string.sendingFailure));
                         } else {
                             ToastUtils.showTextToast(context, getString(R.string.IpAddress) + mDevicesAdapter.sendMessage.get(gram - 1) + getString(R.string.Theequipmenthasbeensentout));
                         }
@@ -1795,7 +1800,7 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
 						playPlanBean.setDefaultPid(programId);
 						LinkedHashSet<String> defResSet = new LinkedHashSet<String>();
 						try{
-							List<AreaBasic> areaBasicList = db.selector(AreaBasic.class).where("program_id", "=", programId).findAll();
+							List<AreaBasic> areaBasicList = db.selector(AreaBasic.class).where("program_id", "=", programBasic.getProgram_id()).findAll();
 							for (AreaBasic areabasic : areaBasicList){
 								if (areabasic.getArea_type() == 5){
 									try {
@@ -1917,7 +1922,7 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
 					List<Bean9902> contents = new ArrayList<>();
 					Bean9902 big = new Bean9902();
 					big.setFileName("test.json");
-					big.setFileLength(addJson.length() + "");
+					big.setFileLength(addJson.getBytes().length + "");
 					contents.add(big);
 					bean.setContent(contents);
 					bean.setOpFlag("");
@@ -4273,9 +4278,7 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
                 et_y_mixplay.setText(yloc.getText().toString());
                 et_width_mixplay.setText(viewWidth.getText().toString());
                 et_height_mixplay.setText(viewHeight.getText().toString());
-                // The cursor position comes from the length of et_v_height's text. setSelection
-                // throws if that is longer than the height field's text.
-                et_height_mixplay.setSelection(et_v_height.getText().length());
+                et_height_mixplay.setSelection(et_height_mixplay.getText().length());
                 final String id= mixPlayBeanList.get(position).getResources_id();
                 String  areaID= mixPlayBeanList.get(position).getArea_id();
                 final String bgPhotoPath=mixPlayBeanList.get(position).getOrgpath();
@@ -5155,10 +5158,8 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
 
                             et_x_mixplay.setText("0");
                             et_y_mixplay.setText("0");
-                            // Edit fields show zoomed pixels (logo × program size), not the stored
-                            // program units.
-                            et_width_mixplay.setText(String.format("%d", logo * program_width));
-                            et_height_mixplay.setText(String.format("%d", logo * program_height));
+                            et_width_mixplay.setText(String.format("%d", program_width));
+                            et_height_mixplay.setText(String.format("%d", program_height));
 
                             // 更新视图
                             final View curView = ViewController.getCurView();
@@ -5200,8 +5201,8 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
 
                             et_x.setText("0");
                             et_y.setText("0");
-                            et_width.setText(String.format("%d", logo * program_width));
-                            et_height.setText(String.format("%d", logo * program_height));
+                            et_width.setText(String.format("%d", program_width));
+                            et_height.setText(String.format("%d", program_height));
 
                             // The picture list adapter is refreshed before the view is resized, so
                             // the list reflects the area after the change.
@@ -5267,8 +5268,8 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
 
                             et_v_x.setText("0");
                             et_v_y.setText("0");
-                            et_v_width.setText(String.format("%d", logo * program_width));
-                            et_v_height.setText(String.format("%d", logo * program_height));
+                            et_v_width.setText(String.format("%d", program_width));
+                            et_v_height.setText(String.format("%d", program_height));
 
                             final View curView = ViewController.getCurView();
                             if (curView != null) {
@@ -5766,8 +5767,8 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
 
                     et_x_mixplay.setText("0");
                     et_y_mixplay.setText("0");
-                    et_width_mixplay.setText(String.format("%d", logo * program_width));
-                    et_height_mixplay.setText(String.format("%d", logo * program_height));
+                    et_width_mixplay.setText(String.format("%d", program_width));
+                    et_height_mixplay.setText(String.format("%d", program_height));
 
                     // 更新视图
                     final View curView = ViewController.getCurView();
@@ -5805,8 +5806,8 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
 
                     et_v_x.setText("0");
                     et_v_y.setText("0");
-                    et_v_width.setText(String.format("%d", logo * program_width));
-                    et_v_height.setText(String.format("%d", logo * program_height));
+                    et_v_width.setText(String.format("%d", program_width));
+                    et_v_height.setText(String.format("%d", program_height));
 
                     // 更新视图
                     final View curView = ViewController.getCurView();
@@ -5921,14 +5922,6 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
             } else {
                 Toast.makeText(this, getResources().getString(R.string.PermissionDenied), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 3) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Intent localEditIntent = new Intent(this, TestPicActivity.class);
-                localEditIntent.putExtra("AREA_IMAGE", 2);
-                startActivity(localEditIntent);
-            } else {
-                Toast.makeText(this, getResources().getString(R.string.PermissionDenied), Toast.LENGTH_SHORT).show();
-            }
         } else if (requestCode == 9) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // music_area_id and program_id are read only when the grant arrives. They must be
@@ -5941,8 +5934,8 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
                 Toast.makeText(this, getResources().getString(R.string.PermissionDenied), Toast.LENGTH_SHORT).show();
             }
         } else {
-            // Only request codes other than 2, 3 and 9 reach the permissions dispatcher, so a new
-            // code handled there must not reuse these three.
+            // Only request codes other than 2 and 9 reach the permissions dispatcher, so a new
+            // code handled there must not reuse these two.
             MyProgramPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         }
     }
@@ -7536,6 +7529,10 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
                         // either throws, the exception is printed and LL_gram_show stays visible.
                         ViewController.chNum = position;
                         ViewController.getCurView().bringToFront();
+                        // Picture and mixed areas sit in their wrapper, which is what comes forward.
+                        if (pic_map.get(ViewController.getCurInterface().getAreaId()) != null) {
+                            pic_map.get(ViewController.getCurInterface().getAreaId()).bringToFront();
+                        }
                         LL_gram_show.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -65,7 +65,7 @@ public class ParamRevisionDialog extends AlertDialog implements View.OnClickList
 
     /**
      * Views exist only after onCreate, so call this after show(). Each value must parse as an
-     * integer, otherwise Integer.valueOf throws NumberFormatException.
+     * integer, otherwise Integer.valueOf throws NumberFormatException. A bar shows value + 10.
      */
     public void setDatas(String vStart, String hStart, String width, String height) {
         mTvVStart.setText(vStart);
@@ -73,10 +73,10 @@ public class ParamRevisionDialog extends AlertDialog implements View.OnClickList
         mTvWidth.setText(width);
         mTvHeight.setText(height);
 
-        mSbVStart.setProgress(Integer.valueOf(vStart));
-        mSbHStart.setProgress(Integer.valueOf(hStart));
-        mSbWidth.setProgress(Integer.valueOf(width));
-        mSbHeight.setProgress(Integer.valueOf(height));
+        mSbVStart.setProgress(Integer.valueOf(vStart) + 10);
+        mSbHStart.setProgress(Integer.valueOf(hStart) + 10);
+        mSbWidth.setProgress(Integer.valueOf(width) + 10);
+        mSbHeight.setProgress(Integer.valueOf(height) + 10);
     }
 
     private void initView() {

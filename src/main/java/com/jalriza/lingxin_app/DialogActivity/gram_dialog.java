@@ -197,8 +197,8 @@ public class gram_dialog extends Activity implements View.OnClickListener{
                     int Fwidth = Integer.parseInt(width);
                     int Fheight = Integer.parseInt(height);
                     intent = new Intent(this,MyProgram.class);
-                    intent.putExtra("Fwidth",Fwidth);
-                    intent.putExtra("Fheight",Fheight);
+                    intent.putExtra("Fwidth",""+Fwidth);
+                    intent.putExtra("Fheight",""+Fheight);
                     Log.e("发送的参数",""+width);
                     intent.putExtra("screen_id",screen_id);
                     startActivity(intent);

@@ -39,6 +39,7 @@ import com.jalriza.lingxin_app.cloud.CloudLoginActivity;
 import com.jalriza.lingxin_app.cloud.IQRStatusListener;
 import com.jalriza.lingxin_app.cloud.LoginActivity;
 import com.jalriza.lingxin_app.cloud.OnLoginCallback;
+import com.jalriza.lingxin_app.cloud.api.Constance;
 import com.jalriza.lingxin_app.cloud.api.HttpUtils;
 import com.jalriza.lingxin_app.cloud.dialog.CustomDialog;
 import com.jalriza.lingxin_app.cloud.model.UserBean;
@@ -263,7 +264,7 @@ public class AboutMyFragment extends Fragment implements View.OnClickListener {
     }
 
     private void logout(UserResponse userResponse) {
-        HttpUtils.getInstance().logout("http://203.0.113.10:8080/ListenHtmlApi/logout", userResponse, new OnLoginCallback() {
+        HttpUtils.getInstance().logout(Constance.baseUrl(mContext) + "/logout", userResponse, new OnLoginCallback() {
             @Override
             public void onFinished() {
                 if (mKProgressHUD != null)
@@ -337,10 +338,8 @@ public class AboutMyFragment extends Fragment implements View.OnClickListener {
     private void caculateCacheSize() {
         long filesize = 0;
         String cacheSize = "0KB";
-        File filesDir = getActivity().getFilesDir();
         File cacheDir = getActivity().getCacheDir();
 
-        filesize += FileUtils.getDirSize(filesDir);
         filesize += FileUtils.getDirSize(cacheDir);
         // 2.2版本才有将应用缓存转移到sd卡的功能
         if (isMethodsCompat(android.os.Build.VERSION_CODES.FROYO)) {
@@ -383,6 +382,7 @@ public class AboutMyFragment extends Fragment implements View.OnClickListener {
             public void run() {
                 Message msg = handler.obtainMessage();
                 try {
+                    myclearaAppCache();
                     msg.what = CLEAN_SUC;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -464,7 +464,7 @@ public class AboutMyFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void error(int status) {
-                qrLoginReturnCode(requestCode, res);
+                qrLoginReturnCode(status);
             }
         });
     }
@@ -509,7 +509,7 @@ public class AboutMyFragment extends Fragment implements View.OnClickListener {
         customDialog.show();
     }
     private void qrLogin2(String uuid) {
-        HttpUtils.getInstance().cloud2Login(getActivity(), "http://203.0.113.10:8080/ListenHtmlApi/qrLogin/" + uuid, new IQRStatusListener() {
+        HttpUtils.getInstance().cloud2Login(getActivity(), Constance.baseUrl(mContext) + "/qrLogin/" + uuid, new IQRStatusListener() {
             @Override
             public void onFinished() { }
 

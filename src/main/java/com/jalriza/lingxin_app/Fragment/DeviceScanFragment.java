@@ -33,7 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalriza.dibbling.ui.activity.DibblingActivity;
 import com.getbase.floatingactionbutton.FloatingActionButton1;
 import com.getbase.floatingactionbutton.FloatingActionsMenu1;
 import com.google.gson.Gson;
@@ -367,14 +367,12 @@ public class DeviceScanFragment extends Fragment implements View.OnClickListener
             e.printStackTrace();
         }
         boolean wifiConnected = isWifiConnected(getContext());
+        mKProgressHUD = KProgressHUD.create(mContext, false)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel(getString(R.string.scanningDevices));
         if (NavigationActivity.isUser_guide()) {
             showNextTipViewOnCreated();
         } else {
-            // The HUD is created only outside the user guide, so mKProgressHUD can be null while
-            // the guide is showing. The receiver and dismissDialog check for null before using it.
-            mKProgressHUD = KProgressHUD.create(mContext, false)
-                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .setLabel(getString(R.string.scanningDevices));
             if (!wifiConnected) {
                 // Wi-Fi is switched on after a 1 s delay. openWifi1 records that this fragment did
                 // it, so that the WIFI_STATE_ENABLED branch opens the Wi-Fi settings once and then
@@ -541,6 +539,7 @@ public class DeviceScanFragment extends Fragment implements View.OnClickListener
         ift.addAction("com.jalriza.action.voice1");
         ift.addAction("com.jalriza.action.brightness1");
         ift.addAction("com.jalriza.x3manage.140");
+        ift.addAction("com.jalriza.x3manage.150");
         ift.addAction("fail");
         ift.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         ift.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -595,13 +594,11 @@ public class DeviceScanFragment extends Fragment implements View.OnClickListener
     private void setListView() {
         mAdapter = new DevicesListAdapter(mContext, datas, mHashSet, mSettingVoiceHandler);
         rvDevicesList.setAdapter(mAdapter);
-        // Dibbling uses ARouter with the same "screen" parcelable key that ChangePasswordActivity
-        // receives.
+        // Dibbling gets the device under the same "screen" parcelable key that ChangePasswordActivity
+        // receives. Started directly: ARouter's route table comes from generated classes that this
+        // build has none of.
         mAdapter.setOnDeviceDibblingListener(screenBean -> {
-            ARouter.getInstance()
-                    .build("/ui/activity/DibblingActivity")
-                    .withParcelable("screen",screenBean)
-                    .navigation();
+            startActivity(new Intent(mContext, DibblingActivity.class).putExtra("screen", screenBean));
         });
         mAdapter.setOnDeviceSelectListener(new DevicesListAdapter.OnDeviceSelectListener() {
             @Override

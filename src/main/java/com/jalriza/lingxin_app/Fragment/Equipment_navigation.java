@@ -220,7 +220,7 @@ public class Equipment_navigation extends Fragment implements View.OnClickListen
                     intent.putExtra("Fwidth", "" + width);
                     intent.putExtra("Fheight", "" + height);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("data", dataEquipment);
+                    bundle.putSerializable("data2", dataEquipment);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {

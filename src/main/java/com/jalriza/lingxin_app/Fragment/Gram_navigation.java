@@ -62,6 +62,7 @@ public class Gram_navigation extends Fragment implements View.OnClickListener {
         // Reloads on each return to this screen, for example after gram_dialog or MyProgram
         // closes.
         query();
+        adapter.notifyDataSetChanged();
         super.onStart();
     }
 
@@ -86,6 +87,8 @@ public class Gram_navigation extends Fragment implements View.OnClickListener {
                 Intent intent =new Intent(getActivity(), MyProgram.class);
                 intent.putExtra("gram_width",width);
                 intent.putExtra("gram_height",height);
+                intent.putExtra("Fwidth",""+width);
+                intent.putExtra("Fheight",""+height);
                 intent.putExtra("screen_id",listAll.get(i).getScreen_id());
                 startActivity(intent);
             }

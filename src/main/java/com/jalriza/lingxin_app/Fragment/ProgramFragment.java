@@ -156,10 +156,10 @@ public class ProgramFragment extends Fragment implements View.OnClickListener {
                         handler.sendEmptyMessage(111);
                     }
                 });
-                lv_program.setAdapter(adapter);
                 return convertView;
             }
         };
+        lv_program.setAdapter(adapter);
         lv_program.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -181,8 +181,8 @@ public class ProgramFragment extends Fragment implements View.OnClickListener {
                     DataEquipment list = new DataEquipment(ipaddress, Fwidth, Fheight, listAll.get(i).getMac());
                     Intent intent = new Intent(getActivity(), MyProgram.class);
                     intent.putExtra("screen_id", listAll.get(i).getScreen_id());
-                    intent.putExtra("Fwidth", Fwidth);
-                    intent.putExtra("Fheight", Fheight);
+                    intent.putExtra("Fwidth", "" + Fwidth);
+                    intent.putExtra("Fheight", "" + Fheight);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", list);
                     intent.putExtras(bundle);

@@ -592,7 +592,9 @@ public class VideoIntputSettingFragment extends Fragment implements View.OnClick
         List<InputCutOutBean.ResponseBean.ContentBean> contentBeans = inputCutOutBean.getResponse().getContent();
         cutOutData = contentBeans;
 
-        setCutOutData(mSpSelectWindow.getSelectedItemPosition());
+        // Before the window list arrives nothing is selected (-1); that shows entry 0, as elsewhere here.
+        int windowNo = mSpSelectWindow.getSelectedItemPosition();
+        setCutOutData(windowNo >= 0 ? windowNo : 0);
     }
 
     /**
@@ -716,19 +718,16 @@ public class VideoIntputSettingFragment extends Fragment implements View.OnClick
             case R.id.iv_fade_in_fade_out:
                 setSwitchingModelStatus();
                 // Both switches flip the same shared state, so tapping either one toggles between
-                // fade-in and seamless. A request goes out only when the new state is "1" (fade-in
-                // on). A change to "0" updates only the images.
-                if (switchingModel.equals("1"))
-                    sendMessageToServerDialogTime(mEtSwitchingTime.getText().toString(),
-                            switchingModel, SET_SWITCHING_MODEL);
+                // fade-in ("1") and seamless ("0"), and the new state is sent.
+                sendMessageToServerDialogTime(mEtSwitchingTime.getText().toString(),
+                        switchingModel, SET_SWITCHING_MODEL);
                 break;
 
             // 关闭无缝切换
             case R.id.iv_seamless_switching:
                 setSwitchingModelStatus();
-                if (switchingModel.equals("1"))
-                    sendMessageToServerDialogTime(mEtSwitchingTime.getText().toString(),
-                            switchingModel, SET_SWITCHING_MODEL);
+                sendMessageToServerDialogTime(mEtSwitchingTime.getText().toString(),
+                        switchingModel, SET_SWITCHING_MODEL);
                 break;
 
             // 水平起点

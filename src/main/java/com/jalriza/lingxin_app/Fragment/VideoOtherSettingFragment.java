@@ -163,11 +163,12 @@ public class VideoOtherSettingFragment extends Fragment implements View.OnClickL
     private boolean isSent = false;
 
     /**
-     * Marks the page loaded once, and only when it is visible and its view has been created.
+     * Loads the timed-task list once, and only when the page is visible and its view has been created.
      */
     private void loadData() {
         if (getUserVisibleHint() && (!isLoad) && isInit) {
             isLoad = true;
+            sendMessageToServer(null, null, GET_TIME_TASK);
         }
     }
 
@@ -486,6 +487,8 @@ public class VideoOtherSettingFragment extends Fragment implements View.OnClickL
         if (parent.getId() == R.id.sp_task) {
             // Status "0" shows the off image; any other value shows on.
             mIvTaskRun.setImageResource(content.get(position).getTaskStatus().equals("0") ? R.drawable.all_switch_off : R.drawable.all_switch_on);
+        } else if (parent.getId() == R.id.sp_language) {
+            sendMessageToServer(languageValue[position], null, SET_LANGUAGE);
         }
     }
 
@@ -497,7 +500,7 @@ public class VideoOtherSettingFragment extends Fragment implements View.OnClickL
     @Override
     public void success(String date) {
         mTvTime.setText(date);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");//设置日期格式
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");//设置日期格式
         try {
             // Sent as epoch milliseconds in the device's default time zone. If parsing fails
             // nothing is sent, although the label already shows the new text.

@@ -67,9 +67,6 @@ public class ProgramBasic {
 	@Column(name = "lastingtime")
 	private String lastingtime;
 
-	@Column(name = "program_type")
-	private int program_type;
-
 	/**
 	 * Weekday and begin/end date limits are stored as unparsed strings.
 	 */
@@ -316,11 +313,11 @@ public class ProgramBasic {
 	}
 
 	public int getProgram_type() {
-		return program_type;
+		return programType;
 	}
 
 	public void setProgram_type(int program_type) {
-		this.program_type = program_type;
+		this.programType = program_type;
 	}
 
 	public String getS_weekday() {

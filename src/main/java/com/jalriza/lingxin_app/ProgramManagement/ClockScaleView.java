@@ -1590,7 +1590,7 @@ public class ClockScaleView extends ImageView implements View.OnTouchListener, V
                     lunarDate += "%r";
                 }
                 if (lunarDate.length() > 0) {
-                    digitalClock.append(lunarDate.substring(1) + "\n");
+                    digitalClock.append(lunarDate + "\n");
                 }
 
                 String date = "";
@@ -1649,7 +1649,7 @@ public class ClockScaleView extends ImageView implements View.OnTouchListener, V
                     lunarDate1 += "%r";
                 }
                 if (lunarDate1.length() > 0) {
-                    digitalClock.append(lunarDate1.substring(1) + "\n");
+                    digitalClock.append(lunarDate1 + "\n");
                 }
 
                 // Modes 1 and 2 put the separator before each part and drop the first character,
@@ -1706,7 +1706,7 @@ public class ClockScaleView extends ImageView implements View.OnTouchListener, V
                     lunarDate2 += "%r";
                 }
                 if (lunarDate2.length() > 0) {
-                    digitalClock.append(lunarDate2.substring(1) + "\n");
+                    digitalClock.append(lunarDate2 + "\n");
                 }
                 // Mode 2 orders the date as day/month/year.
                 String date2 = "";

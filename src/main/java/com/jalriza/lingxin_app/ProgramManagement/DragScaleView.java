@@ -131,7 +131,7 @@ public class DragScaleView extends TextView implements View.OnTouchListener, Vie
     // 编辑框的最小高度
     int minsize;
 
-    private TextView mTextView;
+    private TextView mTextView = this;
     private int mode = NONE;
 
     private PointF starPoint;// 圖片初始点

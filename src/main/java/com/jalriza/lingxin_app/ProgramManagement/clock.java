@@ -544,6 +544,7 @@ public class clock extends Activity implements View.OnClickListener, View.OnFocu
         dClockBasic.setDc_yearstyle(1);//年显示格式:0表示显示后2位年份,1表示全年显示
         dClockBasic.setDc_hourstyle(1);//小时显示格式:0表示本地格式，1表示24小时格式
         dClockBasic.setArea_id(area_id);
+        dClockBasic.setClockType("1");
 
 
         Log.e("marlo", "SetDigitalClock area_id:" + area_id);
@@ -666,7 +667,6 @@ public class clock extends Activity implements View.OnClickListener, View.OnFocu
         clockBasic.setAc_topstr_weight(0);
         clockBasic.setAc_topstr_charset(134);
         clockBasic.setAc_topstr_color("ff0000");
-        clockBasic.setAc_topstr_context("");
         clockBasic.setAc_bottomstr_face("宋体");
         clockBasic.setAc_bottomstr_size(12);
         clockBasic.setAc_bottomstr_italic(0);
@@ -675,19 +675,17 @@ public class clock extends Activity implements View.OnClickListener, View.OnFocu
         clockBasic.setAc_bottomstr_color("ff0000");
         clockBasic.setAc_bottomstr_context("");
 
-        clockBasic.setAc_showmode_date(0);
-        clockBasic.setAc_showmode_week(0);
         clockBasic.setAc_showmode_lunary(0);
         clockBasic.setAc_showmode_lunarm(0);
         clockBasic.setAc_showmode_lunard(0);
 
         clockBasic.setAc_weeklang_sun("星期天");
-        clockBasic.setAc_weeklang_mon("星期六");
-        clockBasic.setAc_weeklang_tue("星期五");
-        clockBasic.setAc_weeklang_wed("星期四");
-        clockBasic.setAc_weeklang_thu("星期三");
-        clockBasic.setAc_weeklang_fri("星期二");
-        clockBasic.setAc_weeklang_sat("星期一");
+        clockBasic.setAc_weeklang_mon("星期一");
+        clockBasic.setAc_weeklang_tue("星期二");
+        clockBasic.setAc_weeklang_wed("星期三");
+        clockBasic.setAc_weeklang_thu("星期四");
+        clockBasic.setAc_weeklang_fri("星期五");
+        clockBasic.setAc_weeklang_sat("星期六");
 
         try {
             // Both tables were cleared above, so this always inserts.
@@ -1052,21 +1050,21 @@ public class clock extends Activity implements View.OnClickListener, View.OnFocu
                     lunar = lunar + "%r";
                 }
                 if (lunar.length() > 0) {
-                    sb.append(lunar.substring(1) + "\n");
+                    sb.append(lunar + "\n");
                 }
                 dateLine = "";
                 if (!clock.getDc_showitem_year().equals("")) {
                     // In this mode items are joined by suffixes. A full year with month 3 and day
-                    // 8 gives "yyyy:3:8", and a two-digit year ends in "年" with no separator after
+                    // 8 gives "yyyy-3-8", and a two-digit year ends in "年" with no separator after
                     // it.
                     if (clock.getDc_yearstyle() == 0) {
                         dateLine = Year + "年";
                     } else {
-                        dateLine = fullYear + ":";
+                        dateLine = fullYear + "-";
                     }
                 }
                 if (!clock.getDc_showitem_month().equals("")) {
-                    dateLine = dateLine + monthStr + ":";
+                    dateLine = dateLine + monthStr + "-";
                 }
                 if (!clock.getDc_showitem_day().equals("")) {
                     dateLine = dateLine + dateStr;
@@ -1112,7 +1110,7 @@ public class clock extends Activity implements View.OnClickListener, View.OnFocu
                     lunar = lunar + "%r";
                 }
                 if (lunar.length() > 0) {
-                    sb.append(lunar.substring(1) + "\n");
+                    sb.append(lunar + "\n");
                 }
                 // 每项前加分隔符，拼接后去掉第一个
                 dateLine = "";
@@ -1171,7 +1169,7 @@ public class clock extends Activity implements View.OnClickListener, View.OnFocu
                     lunar = lunar + "%r";
                 }
                 if (lunar.length() > 0) {
-                    sb.append(lunar.substring(1) + "\n");
+                    sb.append(lunar + "\n");
                 }
                 dateLine = "";
                 // Here the order is day, month, year: day 8 and month 3 give "8/3/" followed by

@@ -254,7 +254,7 @@ public class words_two extends Activity implements View.OnClickListener, View.On
                 if (TextUtils.isEmpty(syncTime)) {
                     ET_GetText.setText("" + 1);
                 }
-                intent.putExtra("time",ET_GetText.getText());
+                intent.putExtra("time",ET_GetText.getText().toString());
                 startActivity(intent);
                 finish();
                 break;

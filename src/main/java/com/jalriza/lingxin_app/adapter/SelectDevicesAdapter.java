@@ -62,8 +62,8 @@ public class SelectDevicesAdapter extends BaseAdapter {
      */
     public ArrayList<IpMac> sendMessage;
     /**
-     * True until an unlock reply succeeds, and reset by a failed one; the dialog's dismiss
-     * listener unchecks the row only while it is true.
+     * True while the password dialog is open and after a failed unlock reply; OK sets it false,
+     * and the dialog's dismiss listener drops the device only while it is true.
      */
     private boolean checkFlag = true;
     /**
@@ -400,6 +400,7 @@ public class SelectDevicesAdapter extends BaseAdapter {
      */
     private void showDialog() {
         // Asks for the lock password of the device clicked last.
+        checkFlag = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setIcon(R.drawable.ic_launcher);
         String flag = mContext.getResources().getString(R.string.enter_program_lock_pwd);
@@ -425,6 +426,7 @@ public class SelectDevicesAdapter extends BaseAdapter {
                     MyToast.showToast(mContext, mContext.getResources().getString(R.string.password_check_6bit));
 
                 }
+                checkFlag = false;
                 RecMsgConfig recMsgConfig = new RecMsgConfig();
                 recMsgConfig.setType("2");
                 DeviceLock deviceLock = new DeviceLock();
@@ -455,11 +457,12 @@ public class SelectDevicesAdapter extends BaseAdapter {
                 mHolder.CB_send.setChecked(false);
             }
         });
-        // Runs on every close, after either button as well; it always removes the device from
-        // sendMessage, and unchecks the row only while checkFlag is true.
+        // Runs on every close, after either button as well; unless OK sent the password (the
+        // unlock reply then decides), it removes the device from sendMessage and unchecks the row.
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (!checkFlag) return;
                 Iterator<IpMac> iterator = sendMessage.iterator();
                 while (iterator.hasNext()) {     //遍历点击item的mac，清除选中信息
                     IpMac ip = iterator.next();
@@ -467,9 +470,7 @@ public class SelectDevicesAdapter extends BaseAdapter {
                         iterator.remove();
                     }
                 }
-                if (checkFlag) {
-                    mHolder.CB_send.setChecked(false);
-                }
+                mHolder.CB_send.setChecked(false);
             }
         });
 

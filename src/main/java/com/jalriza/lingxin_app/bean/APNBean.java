@@ -210,6 +210,10 @@ public class APNBean {
                 this.roaming_protocol = roaming_protocol;
             }
 
+            public String getCarrier_enabled() {
+                return carrier_enabled;
+            }
+
             public void setCarrier_enabled(String carrier_enabled) {
                 this.carrier_enabled = carrier_enabled;
             }

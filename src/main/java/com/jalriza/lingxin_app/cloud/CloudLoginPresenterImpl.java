@@ -3,6 +3,7 @@ package com.jalriza.lingxin_app.cloud;
 import android.content.Context;
 import android.util.Log;
 
+import com.jalriza.lingxin_app.cloud.api.Constance;
 import com.jalriza.lingxin_app.cloud.api.HttpUtils;
 
 public class CloudLoginPresenterImpl implements ICloudLoginPresenter {
@@ -26,7 +27,7 @@ public class CloudLoginPresenterImpl implements ICloudLoginPresenter {
   @Override
   public void onDoCloudLogin(Context context, String content) {
 
-    String url = "http://203.0.113.10:8080/ListenHtmlApi/qrLogin/"+content+"/1";
+    String url = Constance.baseUrl(context) + "/qrLogin/"+content+"/1";
     HttpUtils.getInstance().cloud3Login(context, url, new IQRStatusListener() {
       @Override
       public void sendQRStatusSuccess(String strresult) {
@@ -52,7 +53,7 @@ public class CloudLoginPresenterImpl implements ICloudLoginPresenter {
 
   @Override
   public void onLoginCancel(Context context, String content) {
-    String url = "http://203.0.113.10:8080/ListenHtmlApi/qrLogin/"+content+"/0";
+    String url = Constance.baseUrl(context) + "/qrLogin/"+content+"/0";
     HttpUtils.getInstance().cloud3Login(context, url, new IQRStatusListener() {
       @Override
       public void sendQRStatusSuccess(String strresult) {

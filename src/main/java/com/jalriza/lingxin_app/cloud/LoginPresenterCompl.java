@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.jalriza.lingxin_app.MyApplication;
+import com.jalriza.lingxin_app.cloud.api.Constance;
 import com.jalriza.lingxin_app.cloud.api.HttpUtils;
 import com.jalriza.lingxin_app.cloud.model.UserBean;
 import com.jalriza.lingxin_app.cloud.model.UserResponse;
@@ -40,7 +41,7 @@ public class LoginPresenterCompl implements ILoginPresenter {
             iLoginView.onSetProgressBarVisibility(View.INVISIBLE);
             iLoginView.onUsernameOrPwdError();
         }else{
-            String url = "http://203.0.113.10:8080/ListenHtmlApi/loginIn";
+            String url = Constance.baseUrl(context) + "/loginIn";
             HttpUtils.getInstance().login(url, name, passwd, new OnLoginCallback() {
                 @Override
                 public void onLoginSuccess(UserResponse userResponse) {

@@ -213,6 +213,7 @@ public class ListenProgramListUtil {
                         info.setFileType(2);
                         info.setFileLength(pictureBg.length());
                         info.setFileName(pictureBg.length()+pictureBg.getName());
+                        info.setFileDir("picture/");
                         info.setFilePath(pictureBg.getAbsolutePath());
                         fileInfos.add(info);
                     }

@@ -47,7 +47,8 @@ public class ViewController {
     }
 
     /**
-     * Registers an area view under its area id and type; the view must be a ViewInterface.
+     * Registers an area view under its area id and type and makes it the current view (the editor
+     * fills a new area right after adding it); the view must be a ViewInterface.
      */
     public static void addAreaList(View view, String areaId, int type) {
         if (AllViewList == null || typeLists == null) {
@@ -60,6 +61,7 @@ public class ViewController {
         vi.setVNum(typeList.size());
         AllViewList.add(view);
         typeList.add(view);
+        vi.setCurrentNum();
     }
 
     /**

@@ -125,7 +125,10 @@ public class AddFontersActivity extends Activity {
         HttpURLConnection connection = null;
         try {
             file.getParentFile().mkdirs();
-            URL url = new URL(Constant.BASEURL + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20"));
+            // The font server's host is a setting ("server" in the "getIp" preferences).
+            String host = getSharedPreferences("getIp", MODE_PRIVATE).getString("server", "fonts.example");
+            URL url = new URL(Constant.BASEURL.replace("fonts.example", host)
+                    + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20"));
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(30000);

@@ -86,11 +86,11 @@ public class RGBSelectPopup extends PopupWindow implements View.OnClickListener
     }
 
     /**
-     * Does nothing if init was never called; mIvBackground only serves as the anchor view.
+     * Does nothing if init was never called; the host window's decor view is the anchor.
      */
     public void show() {
         if (popupWindow != null) {
-            popupWindow.showAtLocation(mIvBackground, Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             // Dim the host activity while the popup is shown
             WindowManager.LayoutParams params = ((Activity) mContext).getWindow().getAttributes();
             // Dims the whole host window; onDismiss puts alpha back to 1.0.

@@ -39,29 +39,14 @@ class RepositoryImpl constructor(
         clazz: Class<T>,
         returnTxtJson: Boolean
     ): Flow<T?> {
-        return flow {
-            ips.forEach { ip ->
-                val socket = Socket()
-                try {
-                    val stringBuilder = StringBuilder()
-                    val (inputStream, buffer) = fetchWriteData(
-                        socket,
-                        ip.ip,
-                        type,
-                        stringBuilder
-                    )
-                    /** 业务信息 */
-                    returnActData(this, returnTxtJson, stringBuilder, clazz)
-                    /** 文件信息 */
-                    returnTextJson(this, returnTxtJson, inputStream, buffer, stringBuilder, clazz)
-                } finally {
-                    socket.close()
-                }
-            }
+        // fetchDetailsFlow reads the framed reply and the body apart; a failure is posted as
+        // NETWORK_EXCEPTION.
+        @Suppress("UNCHECKED_CAST")
+        return flow<Any?> {
+            fetchDetailsFlow(ips, this@RepositoryImpl, type, returnTxtJson, clazz)
         }.catch { e ->
-            Timber.e(e)
-            throw e
-        }.flowOn(appExecutors.diskIO().asCoroutineDispatcher())
+            fetchDetailsError(e)
+        }.flowOn(appExecutors.diskIO().asCoroutineDispatcher()) as Flow<T?>
     }
 
 
@@ -72,34 +57,14 @@ class RepositoryImpl constructor(
         returnTxtJson: Boolean,
         data: ByteArray?
     ): Flow<T?> {
-        return flow {
-            val stringBuilder = StringBuilder()
-            val socket = Socket()
-            try {
-                val (inputStream, buffer) = fetchWriteData(
-                    socket,
-                    ip.ip,
-                    type,
-                    stringBuilder
-                )
-                /** 业务信息 */
-                returnActData(this, returnTxtJson, stringBuilder, clazz)
-                /** 文件信息 */
-                val stringBuilder2 = StringBuilder()
-                val (inputStream2, buffer2) = fetchWriteData(
-                    socket,
-                    ip.ip,
-                    data ?: byteArrayOf(),
-                    stringBuilder2
-                )
-                returnTextJson(this, returnTxtJson, inputStream2, buffer2, stringBuilder2, clazz)
-            } finally {
-                socket.close()
-            }
+        // One connection: the request, then the play file after 500 ms; a failure is posted as
+        // NETWORK_EXCEPTION_PLAY.
+        @Suppress("UNCHECKED_CAST")
+        return flow<Any?> {
+            playCollect(ip, type, this@RepositoryImpl, data, clazz, returnTxtJson, this)
         }.catch { t ->
-            Timber.e(t)
-            throw t
-        }.flowOn(appExecutors.diskIO().asCoroutineDispatcher())
+            playError(t)
+        }.flowOn(appExecutors.diskIO().asCoroutineDispatcher()) as Flow<T?>
     }
 
     override fun sendDibblingProgramFile(

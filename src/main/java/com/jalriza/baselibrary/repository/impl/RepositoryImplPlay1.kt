@@ -10,7 +10,7 @@ internal suspend fun playCollect(
     ip: ScreenBean,
     type: Any,
     repository: RepositoryImpl,
-    data: ByteArray,
+    data: ByteArray?,
     clazz: Class<*>,
     returnTxtJson: Boolean,
     collector: FlowCollector<Any?>

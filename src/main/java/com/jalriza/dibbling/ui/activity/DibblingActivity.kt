@@ -93,8 +93,9 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
     }
 
     override fun initInjected() {
-        // screenBean must be assigned before this runs; the lateinit throws otherwise. The by
-        // inject() members resolve lazily, so they see this module.
+        // screenBean comes from the "screen" extra that the scan tab's row passes. The by inject()
+        // members resolve lazily, so they see this module.
+        DibblingActivityARouterAutowired().inject(this)
         loadKoinModules(dibblingModule(this, screenBean))
         // Paired with unregister in onDestroy. Events are plain strings handled in
         // onReloadDataEvent.
@@ -542,23 +543,13 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
             dialog1.setText("${getString(R.string.module_dibbling_is_playing)}")
 
 
-            // Added to jobs so cancelAllJobs stops the collection. The dialog closes on the first
-            // emission, and isCancel keeps it from closing twice.
+            // Added to jobs so cancelAllJobs stops the collection. The collector shows the result
+            // or, on a wrong password, the password prompt.
             val job = mainScope.launch {
                 dibblingViewModel.play(
                     playInfo.matters, playInfo.rects, playInfo.type, playInfo.template
                 )
-                    .collect {
-                        val timeJson = it
-
-                        Timber.tag(TAG).i("playing_collect : $timeJson")
-                        if (!dialog1.isCancel) {
-                            dialog1.setText("${getString(R.string.module_dibbling_play_single_complete)}...")
-                            dialog1.isCancel = true
-                            dialog1.dismiss()
-                        }
-
-                    }
+                    .collect(PlayJobCollector(this@DibblingActivity, dialog1, playInfo))
             }
             jobs.add(job)
 
@@ -614,8 +605,9 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
                     fileInfos
                 )
                     .catch {
-                        Timber.tag(TAG).i("sending error ${it.message}")
+                        emitSendMattersError(this, it)
                     }.onStart {
+                        SendMattersOnStart()(this)
                     }
                 job.collect(
                     SendMattersCollector(
@@ -664,12 +656,13 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
                         }
                     }
                 }
+                reloadAfterMatterinfos(matterItem_Infos)
             }
 
-            // Details are fetched only for a non-empty list; updateFinish then stops the refresh
-            // spinner.
+            // Details are fetched only for a non-empty list; the callback shows them on the main
+            // thread and stops the refresh spinner once all are there.
             if (matterItem_Infos.size > 0) {
-                dibblingViewModel.fetchMatterDetail(matterItem_Infos) { updateFinish() }
+                dibblingViewModel.fetchMatterDetail(matterItem_Infos, MatterinfosSeparatorCallback(this))
 
             }
 

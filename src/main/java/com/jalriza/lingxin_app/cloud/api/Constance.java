@@ -1,5 +1,7 @@
 package com.jalriza.lingxin_app.cloud.api;
 
+import android.content.Context;
+
 public interface Constance {
     String  SERVER_IP = "http://203.0.113.10";
     String IP = "203.0.113.10";
@@ -17,6 +19,11 @@ public interface Constance {
     String LOGIN_OUT = "/logout";
     String BASE_WEB_HTML = "/html/guide.html";
     String WEB_URL_H5 = HTTP + IP + COND + PORT + LISTEN_HTML_API + BASE_WEB_HTML;
+
+    /** BASE_URL on the host set as "server" in the "getIp" preferences (IP when unset). */
+    static String baseUrl(Context context) {
+        return BASE_URL.replace(IP, context.getSharedPreferences("getIp", Context.MODE_PRIVATE).getString("server", IP));
+    }
 
 
     int LOGIN_SUCCESS = 1; // 操作成功

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jalriza.lingxin_app.cloud.CloudLoginActivity;
 import com.jalriza.lingxin_app.cloud.IQRStatusListener;
+import com.jalriza.lingxin_app.cloud.api.Constance;
 import com.jalriza.lingxin_app.cloud.api.HttpUtils;
 
 /**
@@ -35,7 +36,7 @@ public class LoginSteps {
      * @param iqrStatusListener 获取结果回调
      */
     public static void qrLogin2(Context context, String content, IQRStatusListener iqrStatusListener) {
-        String qrUrl = "http://203.0.113.10:8080/ListenHtmlApi/qrLogin/"+content;
+        String qrUrl = Constance.baseUrl(context) + "/qrLogin/"+content;
         HttpUtils.getInstance().cloud2Login(context, qrUrl, iqrStatusListener);
     }
 

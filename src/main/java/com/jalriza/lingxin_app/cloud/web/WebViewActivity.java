@@ -25,6 +25,7 @@ import com.jalriza.lingxin_app.MyApplication;
 import com.jalriza.lingxin_app.R;
 import com.jalriza.lingxin_app.cloud.IQRStatusListener;
 import com.jalriza.lingxin_app.cloud.LoginActivity;
+import com.jalriza.lingxin_app.cloud.api.Constance;
 import com.jalriza.lingxin_app.cloud.model.UserResponse;
 import com.jalriza.lingxin_app.cloud.utils.LoginSteps;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
@@ -64,7 +65,7 @@ public class WebViewActivity extends AppCompatActivity {
         mWebView.setBackgroundColor(Color.parseColor("#00000000"));
 
         initWeb();
-        mWebView.loadUrl("http://203.0.113.10:8080/ListenHtmlApi/html/guide.html");
+        mWebView.loadUrl(Constance.baseUrl(this) + "/html/guide.html");
 
         mProgressDialog = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -259,7 +260,7 @@ public class WebViewActivity extends AppCompatActivity {
 
             @Override
             public void error(int e) {
-                unknownErrorDialog(requestCode,qrContent);
+                unknownErrorDialog(e);
             }
 
             @Override
@@ -338,7 +339,7 @@ public class WebViewActivity extends AppCompatActivity {
                 reLogin();
                 finish();
         }
-        mWebView.loadUrl("http://203.0.113.10:8080/ListenHtmlApi/html/guide.html");
+        mWebView.loadUrl(Constance.baseUrl(this) + "/html/guide.html");
     }
 
     // 跳转首页进入登录界面

@@ -61,10 +61,10 @@ class ClockPropertyAdapter(private val context: Context, var datalist: Array<Str
 
             when (property) {
                 ENClockProperty.CLOCK_FORAMTTER_OR_LAYOUT -> {
-                    // The selected segment index is stored as a string, for example "1". It is
-                    // read back with toInt below, and a non-numeric value throws.
+                    // The selected segment index is stored as a string: "0" multi line, "1" single
+                    // line. It is read back with toInt below, and a non-numeric value throws.
                     var option = convertView as? A1SegmentCell ?: A1SegmentCell(context, R.layout.a1_cell_segment).apply {
-                        segment.setItems(listOf(context.getString(R.string.sing_line), context.getString(R.string.multi_line)), 150f)
+                        segment.setItems(listOf(context.getString(R.string.multi_line), context.getString(R.string.sing_line)), 150f)
                         cellHeight = 44f
                         this.segment.selectedItemBlock = {
                             A1Clock.info.layout = it.toString()

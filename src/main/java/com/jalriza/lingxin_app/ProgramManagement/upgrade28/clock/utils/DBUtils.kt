@@ -3,6 +3,7 @@ package com.jalriza.lingxin_app.ProgramManagement.upgrade28.clock.utils
 import android.content.Context
 import com.jalriza.lingxin_app.MyApplication
 import com.jalriza.lingxin_app.MySql.AreaBasic
+import com.jalriza.lingxin_app.MySql.AreaOperatingSql
 import com.jalriza.lingxin_app.MySql.DClockBasic
 import com.jalriza.lingxin_app.ProgramManagement.upgrade28.clock.NSLog
 import com.jalriza.lingxin_app.ProgramManagement.upgrade28.clock.data.A1Clock
@@ -37,7 +38,7 @@ class DBUtils(private val context:Context) {
 
     /**
      * Same lookup as getAreatBase, but the fallback blank DClockBasic is passed through a1Value
-     * before it is returned.
+     * and takes areaId before it is returned.
      */
     fun getDClockBase(areaId: String):DClockBasic{
         return try {
@@ -50,7 +51,7 @@ class DBUtils(private val context:Context) {
             dt!!
         }catch (e:Exception){
             NSLog(TAG,e.localizedMessage)
-            DClockBasic().a1Value()
+            DClockBasic().a1Value().apply { area_id = areaId }
         }
     }
 
@@ -62,8 +63,9 @@ class DBUtils(private val context:Context) {
         val areaId = UUID.randomUUID().toString()
         val basic: DClockBasic = A1Clock.info
         // basic is A1Clock.info itself, not a copy, so the shared clock object takes this area_id;
-        // updateDClcokbaisc later relies on it.
+        // updateDClcokbaisc later relies on it. id 0 makes it a new row, not the last clock's.
         basic.area_id = areaId
+        basic.id = 0
         db.saveOrUpdate(basic)
 
         val info = AreaBasic()
@@ -74,7 +76,7 @@ class DBUtils(private val context:Context) {
         // The new area starts at the origin and covers a full 1920x1080 frame.
         info.area_width = 1920
         info.area_height = 1080
-        info.area_type = 13
+        info.area_type = if (basic.clockType == "1") 13 else 18
         info.area_sidertype = "1"
         info.borderEffect = "1"
         info.borderSpeed = "0"
@@ -88,7 +90,8 @@ class DBUtils(private val context:Context) {
     }
 
     /**
-     * Saves the current A1Clock.info and then reloads its area. A null area_id throws on !!, and a
+     * Saves the current A1Clock.info, sets its area's type from clockType (13 digital, 18 analog)
+     * and then reloads its area. A null area_id throws on !!, and a
      * blank AreaBasic is returned even if the save already went through.
      */
     fun updateDClcokbaisc():AreaBasic{
@@ -96,6 +99,7 @@ class DBUtils(private val context:Context) {
             val application = context.applicationContext as MyApplication
             val db = x.getDb(application.daoConfig)
             db.saveOrUpdate(A1Clock.info)
+            AreaOperatingSql.updateAreaType(context, A1Clock.info.area_id, if (A1Clock.info.clockType == "1") 13 else 18)
             getAreatBase(A1Clock.info.area_id!!)
         }catch (e:Exception){
             NSLog(TAG,e.localizedMessage)

@@ -238,7 +238,7 @@ public final class DetailsModule {
         JsonObject sys = new JsonObject();
         sys.addProperty("sysVersion", String.valueOf(d.state.get("version")));
         sys.addProperty("cpu", d.state.get("cpu") + "%");
-        sys.addProperty("hardDisk", d.state.get("sdCardMemory") + "MB");
+        sys.addProperty("hardDisk", String.valueOf(d.state.getOrDefault("hardDisk", d.state.get("sdCardMemory") + "MB")));
         sys.addProperty("memory", "1024MB");
         sys.addProperty("runTime", "1h");
         sys.addProperty("bootCount", number(d, "restarts") + 1);
@@ -292,7 +292,7 @@ public final class DetailsModule {
         base.addProperty("simStatus", "0");
         base.add("netStatusList", one(netStatus));
         base.add("appStatusInfo", one(app));
-        base.add("heartInfo", new JsonArray());
+        base.add("heartInfo", d.state.get("heartInfo") instanceof JsonArray ? ((JsonArray) d.state.get("heartInfo")).deepCopy() : new JsonArray());
         base.add("sysStatusList", one(status));
         base.add("appStatusList", one(appStatus));
         base.add("gisPositionList", one(gis));

@@ -1,10 +1,11 @@
-// Stand-in for the LED controller (see Device): on-demand play ("dibbling"). The materials are files in
-// the device's folder, listed with their upload percent (8981) and described (8982); uploads (8984) are
-// kept there and resume from what a file already holds; a play (8983: a header, then the play JSON as a
-// file) sets the frames that the list reports until a stop (8986); 8985 deletes a material. A password
-// under "dibbling.passwd" (in the encoding that the app sends; none if empty) guards upload and play.
-// For the disk and version that the dibbling screen reads from type 50 (DetailsModule), install puts
-// "hardDisk" (free/total) and "heartInfo" ([{systemVersion}]) into state.
+// Stand-in for the LED controller (see Device): on-demand play ("dibbling"). The materials are the files
+// in the device's folder (state "dibbling.matters" describes them), listed with their upload percent
+// (8981) and described (8982); uploads (8984) are kept there and resume from what a file already holds;
+// a play (8983: a header, then the play JSON as a file, kept as "dibbling.play") sets the frames and
+// playing type that the list reports ("dibbling.frames", "dibbling.playingType") until a stop (8986);
+// 8985 deletes a material. A password under "dibbling.passwd" (in the encoding that the app sends; none
+// if empty) guards upload and play. The dibbling screen also reads type 50 (DetailsModule): the disk as
+// "free/total" and heartInfo[0].systemVersion, which install puts into state as "hardDisk" and "heartInfo".
 package standin.device;
 
 import com.google.gson.JsonArray;
@@ -255,7 +256,7 @@ public final class DibblingModule {
         response.addProperty("uPanAllSize", 0);
         response.addProperty("uPanFreeSize", 0);
         response.addProperty("errorText", errorText);
-        JsonObject o = "ok".equals(result) ? Device.ok("8984", response) : Device.fail("8984");
+        JsonObject o = "ok".equals(result) ? Device.ok("8984", null) : Device.fail("8984");
         o.add("Response", response);
         return o;
     }

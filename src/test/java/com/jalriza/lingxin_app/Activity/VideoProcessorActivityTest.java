@@ -257,7 +257,12 @@ public class VideoProcessorActivityTest {
         waitFor("the EDID width", () -> "1920".equals(text(input, R.id.et_edid_h_width)));
 
         click(input, R.id.et_h_start);
-        Dialog edit = ShadowDialog.getLatestDialog();
+        Dialog edit = null; // the input dialog, whatever spinner the replies show over it
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.edit_text_value) != null) {
+                edit = shown;
+            }
+        }
         ((EditText) edit.findViewById(R.id.edit_text_value)).setText("120");
         click(edit.getWindow().getDecorView(), R.id.text_sure);
         assertEquals("120", text(input, R.id.et_h_start));

@@ -1,48 +1,19 @@
 package com.jalriza.devicescan.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
- * SharedPreferences存取(APN选择等配置)
+ * SharedPreferences存取(APN选择等配置), in the file "config"; the typed reading and writing is SpUtils'.
  */
 public class SharedPreferencesUtils {
 
     private static final String FILE_NAME = "config";
 
-    /**
-     * 按值的类型保存(String、Integer、Boolean、Float、Long，其他类型按toString保存)
-     */
     public static void put(Context context, String key, Object object) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
-        if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else {
-            editor.putString(key, String.valueOf(object));
-        }
-        editor.apply();
+        SpUtils.put(context, FILE_NAME, key, object);
     }
 
-    /**
-     * 按默认值的类型读取
-     */
     public static Object get(Context context, String key, Object defaultObject) {
-        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
-        }
-        return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
+        return SpUtils.get(context, FILE_NAME, key, defaultObject);
     }
 }

@@ -14,7 +14,12 @@ public class SpUtils {
      * 按值的类型保存(String、Integer、Boolean、Float、Long，其他类型按toString保存)
      */
     public static void put(Context context, String key, Object object) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
+        put(context, FILE_NAME, key, object);
+    }
+
+    /** Same as put, in the preferences file named file (also used by SharedPreferencesUtils). */
+    static void put(Context context, String file, String key, Object object) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(file, Context.MODE_PRIVATE).edit();
         if (object instanceof Integer) {
             editor.putInt(key, (Integer) object);
         } else if (object instanceof Boolean) {
@@ -33,7 +38,12 @@ public class SpUtils {
      * 按默认值的类型读取
      */
     public static Object get(Context context, String key, Object defaultObject) {
-        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return get(context, FILE_NAME, key, defaultObject);
+    }
+
+    /** Same as get, from the preferences file named file (also used by SharedPreferencesUtils). */
+    static Object get(Context context, String file, String key, Object defaultObject) {
+        SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         if (defaultObject instanceof Integer) {
             return sp.getInt(key, (Integer) defaultObject);
         } else if (defaultObject instanceof Boolean) {

@@ -1,5 +1,6 @@
 // Stand-in for the LED controller (see Device): the types that the device detail screens and what they
 // open send on TCP port 9000. Screen info (610), brightness schedule (141/144 set, 142 get), clock (210),
+// volume schedule (144 without content),
 // screen on/off and restart (160/170/180), sync/async mode (190), about device (50), hotspot (111 get,
 // 110 set, 866 name), GPS (132 on, 133 off, 134 get), sync play (1000 set, 1001 get), wireless casting
 // (889), USB media playlist (811 list, 812 set), remote control (361 start, 362 key) and the programs kept
@@ -54,6 +55,15 @@ public final class DetailsModule {
         for (String type : new String[]{"141", "144"}) {
             d.on(type, (dev, r, x) -> {
                 JsonObject c = first(r);
+                if ("144".equals(type) && c.size() == 0) {
+                    // 144 without content asks for the volume schedule that 143 saves (Q3Module).
+                    JsonObject timer = new JsonObject();
+                    timer.addProperty("value", String.valueOf(dev.state.get("voice")));
+                    JsonArray periods = (JsonArray) dev.state.get("voicePeriods");
+                    timer.add("period", periods == null ? new JsonArray() : periods.deepCopy());
+                    x.reply(Device.ok("144", timer));
+                    return;
+                }
                 if (text(c, "value").isEmpty() || !c.has("period") || !c.get("period").isJsonArray()) {
                     x.reply(Device.fail(type));
                     return;

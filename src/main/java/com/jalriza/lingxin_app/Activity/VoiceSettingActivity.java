@@ -91,8 +91,8 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
     private KProgressHUD mProgressDialog;
     private Gson mGson;
     /**
-     * GET_VOICE is only an internal message code. SETTING_VOICE serves twice: as the request type
-     * in getMsgJson and as the reply type checked in the handler.
+     * GET_VOICE is only an internal message code. SETTING_VOICE and GET_VOICE_INFO serve twice: as
+     * the request types of getMsgJson and GET_VOICE and as the reply types checked in the handler.
      */
     private final static int GET_VOICE = 1;
     private final static int SETTING_VOICE = 143;
@@ -223,11 +223,11 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
                     }
                     break;
                 case GET_VOICE:
-                    // This request has type "142" and an empty content list. Nothing reads its
-                    // reply directly. The screen is filled when the 144 broadcast arrives and is
-                    // turned into GET_VOICE_INFO.
+                    // This request has type GET_VOICE_INFO (144) and an empty content list; 142
+                    // asks for the brightness timers. The screen is filled when the 144 broadcast
+                    // arrives and is turned into GET_VOICE_INFO.
                     BasesBean basesBean = new BasesBean();
-                    basesBean.setType("142");
+                    basesBean.setType(String.valueOf(GET_VOICE_INFO));
                     basesBean.setOpFlag("");
                     List<TimerSetting> timerSettingList = new ArrayList<>();
                     basesBean.setContent(timerSettingList);

@@ -84,10 +84,10 @@ public class VoiceProgress1 extends AlertDialog implements SeekBar.OnSeekBarChan
     }
 
     private void initView() {
-        mSeekBar = findViewById(R.id.sb_brig);
+        mSeekBar = findViewById(R.id.sb_voice);
         mTitle = findViewById(R.id.title);
-        mSure = findViewById(R.id.tv_brigSetting);
-        mProgressValue = findViewById(R.id.progressValue);
+        mSure = findViewById(R.id.tv_voice_setting);
+        mProgressValue = findViewById(R.id.tv_voice_value);
 
     }
 
@@ -137,7 +137,7 @@ public class VoiceProgress1 extends AlertDialog implements SeekBar.OnSeekBarChan
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_brigSetting:
+            case R.id.tv_voice_setting:
                 if (isDrag) {
                     // commit() writes synchronously, so the value is stored before the broadcast
                     // goes out.

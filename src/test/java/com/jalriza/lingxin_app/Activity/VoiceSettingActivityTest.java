@@ -1,6 +1,8 @@
 package com.jalriza.lingxin_app.Activity;
 
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.click;
+import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.text;
+import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.waitFor;
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,7 @@ import java.nio.file.Files;
 
 import standin.device.Device;
 
-/** Timed volume: the default volume and one switched-on period are saved on the device (type 143). */
+/** Timed volume: refresh loads the device's schedule (144), save keeps the default volume and one switched-on period (143). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSettingActivityTest {
 
@@ -54,5 +56,28 @@ public class VoiceSettingActivityTest {
         assertEquals(1, periods.size());
         JsonObject period = periods.get(0).getAsJsonObject();
         assertEquals("5", period.get("value").getAsString());
+    }
+
+    @Test
+    public void refreshLoadsTheDeviceSchedule() throws Exception {
+        device = new Device("127.0.0.12", "LED-Q3", 128, 64, "AA:BB:CC:00:00:12", "Q5",
+                Files.createTempDirectory("led-v").toFile()).start();
+        device.state.put("voice", "21");
+        JsonObject period = new JsonObject();
+        period.addProperty("value", "4");
+        period.addProperty("startTime", "08:00");
+        period.addProperty("endTime", "09:30");
+        JsonArray periods = new JsonArray();
+        periods.add(period);
+        device.state.put("voicePeriods", periods);
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("getIp", Context.MODE_PRIVATE).edit().putString("ip", "127.0.0.12").commit();
+        VoiceSettingActivity screen = Robolectric.buildActivity(VoiceSettingActivity.class,
+                new Intent(app, VoiceSettingActivity.class)).setup().get();
+        click(screen, R.id.refresh);
+        waitFor("the device schedule", () -> "21".equals(text(screen, R.id.tv_default_voice)));
+        assertEquals(21, ((SeekBar) screen.findViewById(R.id.seekBar_default_voice)).getProgress());
+        assertEquals("4", text(screen, R.id.tv_time1_voice));
+        assertEquals("09:30", text(screen, R.id.tv_end_time1));
     }
 }

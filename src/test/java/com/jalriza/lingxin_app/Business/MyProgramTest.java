@@ -17,12 +17,15 @@ import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -49,6 +52,7 @@ import com.jalriza.lingxin_app.MySql.TextBasic;
 import com.jalriza.lingxin_app.MySql.VideoBasic;
 import com.jalriza.lingxin_app.MySql.WebPageBasic;
 import com.jalriza.lingxin_app.ProgramManagement.AreaFrame;
+import com.jalriza.lingxin_app.ProgramManagement.DragScaleView;
 import com.jalriza.lingxin_app.ProgramManagement.DragScaleView2;
 import com.jalriza.lingxin_app.ProgramManagement.FrameType;
 import com.jalriza.lingxin_app.ProgramManagement.ImageScaleView;
@@ -206,6 +210,31 @@ public class MyProgramTest {
         TextBasic saved = db().selector(TextBasic.class).where("area_id", "=", text.getAreaId()).findFirst();
         assertEquals("Bye", saved.getText());
         assertEquals("9", saved.getPauseTime());
+    }
+
+    /** DragScaleView, the text area that nothing creates, joined as the editor joins DragScaleView2: it moves with a drag and a double tap opens words_two. */
+    @Test
+    public void unstartedTextAreaMovesAndEditsItsWords() throws Exception {
+        editor = newScreen("320", "160");
+        DragScaleView text = new DragScaleView(editor.get(), new Handler(Looper.getMainLooper()), "t1", 1);
+        text.setText("Hi");
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(120, 60);
+        params.leftMargin = 40;
+        params.topMargin = 30;
+        text.setLayoutParams(params);
+        text.setWindow(320, 160);
+        text.setOnClickListener(text);
+        ((ViewGroup) editor.get().findViewById(R.id.child_container)).addView(text);
+        ShadowLooper.idleMainLooper();
+        int left = text.getLeft();
+        drag(text, 30, 20);
+        assertEquals(left + 30, text.getLeft());
+
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        doubleTap(text);
+        Intent toWords = shadowOf(editor.get()).getNextStartedActivity();
+        assertEquals(words_two.class.getName(), toWords.getComponent().getClassName());
+        assertEquals("Hi", toWords.getStringExtra("word_show_two"));
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.jalriza.lingxin_app.Activity.DeviceDetailsActivity2;
 import com.jalriza.lingxin_app.Activity.DeviceDetailsActivity3;
 import com.jalriza.lingxin_app.Activity.GrayLevelTestActivity;
 import com.jalriza.lingxin_app.Activity.NavigationActivity;
+import com.jalriza.lingxin_app.DialogActivity.VoiceProgress1;
 import com.jalriza.lingxin_app.AppStartTest;
 import com.jalriza.lingxin_app.R;
 
@@ -268,6 +269,28 @@ public class DeviceScanFragmentTest {
         waitFor(() -> string(R.string.setVolumeSuccess).equals(ShadowToast.getTextOfLatestToast()), "success toast");
         assertEquals("12", bean(A).getVoice());
         assertEquals("12", bean(B).getVoice());
+    }
+
+    /** VoiceProgress1 keeps the chosen volume in "listen" and the tab sends it to the checked devices. */
+    @Test
+    public void storedVolumeDialogSetsCheckedDevices() {
+        open(true);
+        discover(A, B);
+        uncheckOthers();
+        check(A, true);
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("listen", 0).edit().putInt("voice", 9).commit();
+        VoiceProgress1 dialog = new VoiceProgress1(navigation, R.style.dialog);
+        dialog.show();
+        SeekBar bar = dialog.findViewById(R.id.sb_voice);
+        assertEquals("9", text(dialog.getWindow().getDecorView(), R.id.tv_voice_value));
+
+        bar.setProgress(15);
+        dialog.onStopTrackingTouch(bar);
+        dialog.findViewById(R.id.tv_voice_setting).performClick();
+        waitFor(() -> "15".equals(a.state.get("voice")), "150 reaches the checked device");
+        assertEquals(15, app.getSharedPreferences("listen", 0).getInt("voice", 0));
+        assertEquals("10", b.state.get("voice"));
     }
 
     @Test

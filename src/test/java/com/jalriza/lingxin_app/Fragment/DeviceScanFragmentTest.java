@@ -278,6 +278,7 @@ public class DeviceScanFragmentTest {
         discover(A, B);
         uncheckOthers();
         check(A, true);
+        check(B, false);
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("listen", 0).edit().putInt("voice", 9).commit();
         VoiceProgress1 dialog = new VoiceProgress1(navigation, R.style.dialog);

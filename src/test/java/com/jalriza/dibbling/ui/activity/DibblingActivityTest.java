@@ -210,7 +210,8 @@ public class DibblingActivityTest {
         open();
         item(0, 0).performClick();
         waitFor(() -> "1".equals(device.state.get("dibbling.playingType")), "the picture plays");
-        assertEquals(dibbling.getString(R.string.module_dibbling_play_sucessful), dialogText());
+        // the device keeps the play before it answers, so the screen may still wait for the reply
+        waitFor(() -> dibbling.getString(R.string.module_dibbling_play_sucessful).equals(dialogText()), "the play reply");
         assertEquals("[\"" + md5(picture) + "\"]", frames().get(0).getAsJsonObject().get("ids").toString());
 
         dibbling.getViewBinding().tab.getTabAt(1).select();

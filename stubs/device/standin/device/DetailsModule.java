@@ -7,12 +7,15 @@
 // on the device (670 list, 671 delete, 672 show). Each value the app sets is kept in Device.state.
 package standin.device;
 
+import static standin.device.Device.first;
+import static standin.device.Device.setValue;
+import static standin.device.Device.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 public final class DetailsModule {
@@ -224,18 +227,6 @@ public final class DetailsModule {
         });
     }
 
-    /** content [{"value":"v"}] sets the key; a request without a value fails. */
-    private static void setValue(Device d, JsonObject r, Exchange x, String key) throws IOException {
-        String type = text(r, "type");
-        String value = text(first(r), "value");
-        if (value.isEmpty()) {
-            x.reply(Device.fail(type));
-            return;
-        }
-        d.state.put(key, value);
-        x.reply(Device.ok(type, null));
-    }
-
     /** The about-device tree that AboutScreenActivity reads; every list holds one entry. */
     private static JsonObject about(Device d) {
         JsonObject net = new JsonObject();
@@ -384,19 +375,5 @@ public final class DetailsModule {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static JsonObject first(JsonObject r) {
-        JsonElement c = r.get("content");
-        if (c != null && c.isJsonArray()) {
-            JsonArray a = c.getAsJsonArray();
-            if (a.size() > 0 && a.get(0).isJsonObject()) return a.get(0).getAsJsonObject();
-        }
-        return new JsonObject();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -256,8 +256,35 @@ public class Device {
     }
 
     private static String type(JsonObject request) {
-        JsonElement t = request.get("type");
-        return t == null || t.isJsonNull() ? "" : t.getAsString();
+        return text(request, "type");
+    }
+
+    /** The request's first content object; an empty one when there is none. */
+    static JsonObject first(JsonObject r) {
+        JsonElement c = r.get("content");
+        if (c != null && c.isJsonArray()) {
+            JsonArray a = c.getAsJsonArray();
+            if (a.size() > 0 && a.get(0).isJsonObject()) return a.get(0).getAsJsonObject();
+        }
+        return new JsonObject();
+    }
+
+    /** The key's value as text; "" when it is absent or null. */
+    static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** content [{"value":"v"}] sets the key; a request without a value fails. */
+    static void setValue(Device d, JsonObject r, Exchange x, String key) throws IOException {
+        String type = text(r, "type");
+        String value = text(first(r), "value");
+        if (value.isEmpty()) {
+            x.reply(fail(type));
+            return;
+        }
+        d.state.put(key, value);
+        x.reply(ok(type, null));
     }
 
     /**

@@ -8,6 +8,9 @@
 // "free/total" and heartInfo[0].systemVersion, which install puts into state as "hardDisk" and "heartInfo".
 package standin.device;
 
+import static standin.device.Device.first;
+import static standin.device.Device.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -275,20 +278,6 @@ public final class DibblingModule {
     private static JsonArray ids(JsonObject r) {
         JsonElement ids = first(r).get("ids");
         return ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray();
-    }
-
-    private static JsonObject first(JsonObject r) {
-        JsonElement c = r.get("content");
-        if (c != null && c.isJsonArray()) {
-            JsonArray a = c.getAsJsonArray();
-            if (a.size() > 0 && a.get(0).isJsonObject()) return a.get(0).getAsJsonObject();
-        }
-        return new JsonObject();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String md5(File f) throws IOException {

@@ -9,7 +9,9 @@
 // 9902: the play plan, content[0] fileName and fileLength (bytes), written to folder()/<fileName>.
 package standin.device;
 
-import com.google.gson.JsonElement;
+import static standin.device.Device.first;
+import static standin.device.Device.text;
+
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -108,16 +110,6 @@ public final class ProgramModule {
         o.addProperty("returnCode", code);
         o.addProperty("tips", tips);
         return o;
-    }
-
-    private static JsonObject first(JsonObject r) {
-        JsonElement c = r.get("content");
-        return c != null && c.isJsonArray() && c.getAsJsonArray().size() > 0 ? c.getAsJsonArray().get(0).getAsJsonObject() : new JsonObject();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static void pause(long ms) {

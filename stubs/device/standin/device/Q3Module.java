@@ -9,7 +9,6 @@
 // Its load (142 request, 144 reply) is not here: DetailsModule answers 142 and 144 for brightness.
 package standin.device;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -44,10 +43,8 @@ public final class Q3Module {
             return Device.q3Frame(cmd, new byte[0]);
         });
         d.on("143", (dev, r, x) -> {
-            JsonArray content = r.has("content") && r.get("content").isJsonArray() ? r.getAsJsonArray("content") : null;
-            JsonObject c = content != null && content.size() > 0 && content.get(0).isJsonObject()
-                    ? content.get(0).getAsJsonObject() : null;
-            if (c == null || !c.has("value") || !c.has("period") || !c.get("period").isJsonArray()) {
+            JsonObject c = Device.first(r);
+            if (!c.has("value") || !c.has("period") || !c.get("period").isJsonArray()) {
                 x.reply(Device.fail("143"));
                 return;
             }

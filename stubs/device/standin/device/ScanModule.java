@@ -4,8 +4,10 @@
 // ChangePasswordActivity sends. Each value the app sets is kept in Device.state.
 package standin.device;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
+import static standin.device.Device.first;
+import static standin.device.Device.setValue;
+import static standin.device.Device.text;
+
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -16,8 +18,8 @@ public final class ScanModule {
     }
 
     public static void install(Device d) {
-        d.on("140", (dev, r, x) -> set(dev, r, x, "brightness"));
-        d.on("150", (dev, r, x) -> set(dev, r, x, "voice"));
+        d.on("140", (dev, r, x) -> setValue(dev, r, x, "brightness"));
+        d.on("150", (dev, r, x) -> setValue(dev, r, x, "voice"));
         d.on("620", (dev, r, x) -> get(dev, r, x, "brightness"));
         d.on("630", (dev, r, x) -> get(dev, r, x, "voice"));
         d.on("600", (dev, r, x) -> {
@@ -67,36 +69,10 @@ public final class ScanModule {
         });
     }
 
-    /** content [{"value":"n"}] sets the key; a request without a value fails. */
-    private static void set(Device d, JsonObject r, Exchange x, String key) throws IOException {
-        String type = text(r, "type");
-        String value = text(first(r), "value");
-        if (value.isEmpty()) {
-            x.reply(Device.fail(type));
-            return;
-        }
-        d.state.put(key, value);
-        x.reply(Device.ok(type, null));
-    }
-
     /** Reply {"tips":"<value>"} with the key's current value. */
     private static void get(Device d, JsonObject r, Exchange x, String key) throws IOException {
         JsonObject tips = new JsonObject();
         tips.addProperty("tips", String.valueOf(d.state.get(key)));
         x.reply(Device.ok(text(r, "type"), tips));
-    }
-
-    private static JsonObject first(JsonObject r) {
-        JsonElement c = r.get("content");
-        if (c != null && c.isJsonArray()) {
-            JsonArray a = c.getAsJsonArray();
-            if (a.size() > 0 && a.get(0).isJsonObject()) return a.get(0).getAsJsonObject();
-        }
-        return new JsonObject();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

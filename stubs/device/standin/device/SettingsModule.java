@@ -8,6 +8,8 @@
 // Device.state and is what the next query returns.
 package standin.device;
 
+import static standin.device.Device.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -337,10 +339,5 @@ public final class SettingsModule {
             if (a.size() > 0 && a.get(0).isJsonObject()) return a.get(0).getAsJsonObject().deepCopy();
         }
         return new JsonObject();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -6,6 +6,9 @@
 // Each value the app sets is kept in Device.state (keys "video<window>.<field>" for the windows).
 package standin.device;
 
+import static standin.device.Device.first;
+import static standin.device.Device.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -498,19 +501,5 @@ public final class VideoModule {
             body = o;
         }
         return Device.ok(text(r, "type"), body);
-    }
-
-    private static JsonObject first(JsonObject r) {
-        JsonElement c = r.get("content");
-        if (c != null && c.isJsonArray()) {
-            JsonArray a = c.getAsJsonArray();
-            if (a.size() > 0 && a.get(0).isJsonObject()) return a.get(0).getAsJsonObject();
-        }
-        return new JsonObject();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -12,10 +12,6 @@ public class DownloadTypeBean {
         return content;
     }
 
-    public void setContent(List<Value> content) {
-        this.content = content;
-    }
-
     public static class Value {
         private String resServerIp;
         private String resServerPort;
@@ -26,32 +22,16 @@ public class DownloadTypeBean {
             return resServerIp;
         }
 
-        public void setResServerIp(String resServerIp) {
-            this.resServerIp = resServerIp;
-        }
-
         public String getResServerPort() {
             return resServerPort;
-        }
-
-        public void setResServerPort(String resServerPort) {
-            this.resServerPort = resServerPort;
         }
 
         public String getIsResServerSwitchFlag() {
             return isResServerSwitchFlag;
         }
 
-        public void setIsResServerSwitchFlag(String isResServerSwitchFlag) {
-            this.isResServerSwitchFlag = isResServerSwitchFlag;
-        }
-
         public List<Bean> getPeriod() {
             return period;
-        }
-
-        public void setPeriod(List<Bean> period) {
-            this.period = period;
         }
 
         public static class Bean {
@@ -64,32 +44,16 @@ public class DownloadTypeBean {
                 return startTime;
             }
 
-            public void setStartTime(String startTime) {
-                this.startTime = startTime;
-            }
-
             public String getEndTime() {
                 return endTime;
-            }
-
-            public void setEndTime(String endTime) {
-                this.endTime = endTime;
             }
 
             public String getRate() {
                 return rate;
             }
 
-            public void setRate(String rate) {
-                this.rate = rate;
-            }
-
             public String getIsDownloadFlag() {
                 return isDownloadFlag;
-            }
-
-            public void setIsDownloadFlag(String isDownloadFlag) {
-                this.isDownloadFlag = isDownloadFlag;
             }
         }
     }

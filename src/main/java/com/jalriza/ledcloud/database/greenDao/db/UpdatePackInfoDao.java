@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -105,43 +106,7 @@ public class UpdatePackInfoDao extends AbstractDao<UpdatePackInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, UpdatePackInfo entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String downloadUrl = entity.getDownloadUrl();
-        if (downloadUrl != null) {
-            stmt.bindString(2, downloadUrl);
-        }
-
-        String md5 = entity.getMd5();
-        if (md5 != null) {
-            stmt.bindString(3, md5);
-        }
-
-        String message_ch = entity.getMessage_ch();
-        if (message_ch != null) {
-            stmt.bindString(4, message_ch);
-        }
-
-        String message_en = entity.getMessage_en();
-        if (message_en != null) {
-            stmt.bindString(5, message_en);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(6, name);
-        }
-
-        String filePath = entity.getFilePath();
-        if (filePath != null) {
-            stmt.bindString(7, filePath);
-        }
-        stmt.bindLong(8, entity.getCurrentLength());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

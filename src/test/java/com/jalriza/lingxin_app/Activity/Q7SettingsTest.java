@@ -1,5 +1,7 @@
 package com.jalriza.lingxin_app.Activity;
 
+import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.waitFor;
+import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.waitForToast;
 import static com.jalriza.lingxin_app.Activity.VideoProcessorActivityTest.click;
 import static com.jalriza.lingxin_app.Activity.VideoProcessorActivityTest.count;
 import static com.jalriza.lingxin_app.Activity.VideoProcessorActivityTest.hub;
@@ -8,9 +10,7 @@ import static com.jalriza.lingxin_app.Activity.VideoProcessorActivityTest.reques
 import static com.jalriza.lingxin_app.Activity.VideoProcessorActivityTest.startDevice;
 import static com.jalriza.lingxin_app.Activity.VideoProcessorActivityTest.tapAndGetStarted;
 import static com.jalriza.lingxin_app.Activity.VideoProcessorActivityTest.text;
-import static com.jalriza.lingxin_app.Activity.VideoProcessorActivityTest.waitFor;
 import static com.jalriza.lingxin_app.Activity.VideoProcessorActivityTest.waitForState;
-import static com.jalriza.lingxin_app.Activity.VideoProcessorActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,9 @@
 package com.jalriza.lingxin_app.Activity;
 
+import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.waitFor;
+import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,7 +52,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.function.BooleanSupplier;
 
 import standin.device.Device;
 
@@ -120,21 +120,6 @@ public class VideoProcessorActivityTest {
         return next;
     }
 
-    /** Polls up to 15 s, running the main looper, until the condition holds. */
-    public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Waits until the device holds this value under the key. */
     public static void waitForState(Device d, String key, String value) {
         waitFor(key + " = " + value, () -> value.equals(String.valueOf(d.state.get(key))));
@@ -166,11 +151,6 @@ public class VideoProcessorActivityTest {
 
     public static String item(JsonObject request, String key) {
         return request.getAsJsonArray("content").get(0).getAsJsonObject().get(key).getAsString();
-    }
-
-    public static void waitForToast(int text) {
-        String expected = RuntimeEnvironment.getApplication().getString(text);
-        waitFor("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     public static String text(View root, int id) {

@@ -1,13 +1,12 @@
 package com.jalriza.lingxin_app.download;
 
+import static com.jalriza.lingxin_app.Business.MyProgramTest.find;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.Servers;
 
@@ -95,18 +92,5 @@ public class AddFontersActivityTest {
         CloudTest.waitFor(() -> "Operation failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, find(fonts.getWindow().getDecorView(), ListView.class).get(0).getCount());
         assertFalse(new File(fonts.getFilesDir(), "fonts/Missing.ttf").exists());
-    }
-
-    private static <T extends View> List<T> find(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 }

@@ -1173,6 +1173,7 @@ public class VideoBasicSettingFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        sendMessageToServer(String.valueOf(seekBar.getProgress()), "0x01");
     }
 
     /**

@@ -213,6 +213,10 @@ public class VideoProcessorActivityTest {
         // The freeze switch showed the device's "on", so a tap turns it off.
         click(basic, R.id.IV_Screen_Fz);
         waitForState(device, "videoFreeze", "0");
+        SeekBar brightness = basic.findViewById(R.id.sb_brightness);
+        brightness.setProgress(30);
+        shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
+        waitForState(device, "video0.brightness", "30");
     }
 
     @Test

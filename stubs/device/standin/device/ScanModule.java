@@ -45,10 +45,17 @@ public final class ScanModule {
             dev.state.put("screenTestValue", "");
             x.reply(Device.ok("313", null));
         });
-        // Grid: 401 line colour (value 1-4), 402 one line type (value 1-4) on or off (selected 1/0),
-        // 403 background colour (8 hex digits).
+        // Grid: 401 line colour (value 1-4), or with "auto" the line spacing (value) and the auto colour
+        // (selected 1/0), 402 one line type (value 1-4) on or off (selected 1/0), 403 background colour
+        // (8 hex digits).
         d.on("401", (dev, r, x) -> {
-            dev.state.put("gridColor", text(first(r), "value"));
+            JsonObject c = first(r);
+            if (c.has("auto")) {
+                dev.state.put("gridSpacing", text(c, "value"));
+                dev.state.put("gridColorAuto", text(c, "selected"));
+            } else {
+                dev.state.put("gridColor", text(c, "value"));
+            }
             x.reply(Device.ok("401", null));
         });
         d.on("402", (dev, r, x) -> {

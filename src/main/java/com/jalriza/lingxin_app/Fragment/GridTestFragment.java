@@ -87,6 +87,7 @@ public class GridTestFragment extends Fragment implements View.OnClickListener, 
     private boolean mIsSelectVerticalLine;
     private boolean mIsSelectLeftLine;
     private boolean mIsSelectRightLine;
+    private boolean mIsSelectColorAuto;
     private int mColor_R;
     private int mColor_G;
     private int mColor_B;
@@ -209,6 +210,20 @@ public class GridTestFragment extends Fragment implements View.OnClickListener, 
                 break;
             case R.id.iv_background_color://背景颜色
                 selectRGB();
+                break;
+            case R.id.iv_color_auto://颜色自动
+            case R.id.ll_color_auto:
+                mIsSelectColorAuto = !mIsSelectColorAuto;
+                mIvColorAuto.setBackgroundResource(mIsSelectColorAuto ? R.drawable.icon_choose : R.drawable.icon_no_choose);
+                // Falls through: the new auto-colour state is sent with the line spacing.
+            case R.id.ll_line://线间距
+            case R.id.et_line_spacing:
+                String lineSpacingJson = redTest1(new StringBuffer(mEtLineSpacing.getText()), mIsSelectColorAuto, null);
+                if (lineSpacingJson != null) {
+                    mSocketUtils.connect(GetLength.getLengthAddJson(lineSpacingJson),
+                            GrayLevelTestActivity.getIp());
+                    sendProgressDialog();
+                }
                 break;
             // bt_setting is the confirm button inside the RGB dialog, not in the fragment layout.
             // selectRGB registers this fragment as its listener, so this case is reached only

@@ -353,6 +353,10 @@ public class DeviceScanFragmentTest {
         rgb.findViewById(R.id.bt_setting).performClick();
         waitFor(() -> "2".equals(a.state.get("gridColor")) && "1".equals(a.state.get("gridLine2"))
                 && "ffff0000".equals(a.state.get("gridBackground")), "grid colour, line and background");
+        ((EditText) test.findViewById(R.id.et_line_spacing)).setText("16");
+        test.findViewById(R.id.ll_color_auto).performClick();
+        waitFor(() -> "16".equals(a.state.get("gridSpacing")) && "1".equals(a.state.get("gridColorAuto")),
+                "line spacing with auto colour");
 
         test.findViewById(R.id.exit).performClick();
         waitFor(() -> "".equals(a.state.get("screenTest")), "313 leaves test mode");

@@ -156,6 +156,7 @@ public class DeviceDetailsActivityTest {
         request(device, "610", 1);
         waitFor("the screen info", () -> "2".equals(text(details, R.id.tv_program_name)));
         assertEquals("Q5", text(details, R.id.tv_model_details));
+        assertEquals(details.getString(R.string.onLine), text(details, R.id.tv_running_status));
         assertEquals(IP, text(details, R.id.tv_ip_details));
         assertEquals("80", text(details, R.id.tv_brightness_details));
         assertEquals("12", text(details, R.id.tv_volume_details));

@@ -276,6 +276,7 @@ public class NetworkSettingsTest {
         apn = ((JsonArray) device.state.get("apns")).get(2).getAsJsonObject();
         assertEquals("iot", apn.get("apn").getAsString());
         assertEquals("46001", apn.get("numeric").getAsString());
+        assertEquals("1", apn.get("carrier_enabled").getAsString());
     }
 
     @Test

@@ -30,6 +30,12 @@ public class RetrofitApi {
                     .build().create(API.class);
         } catch (Exception e) {
             e.printStackTrace();
+            // The setting is not a valid host, so the default host is used instead.
+            mApi = new Retrofit.Builder()
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl("http://203.0.113.10:8081/listenTestDataService/")
+                    .client(new OkHttpClient())
+                    .build().create(API.class);
         }
 
     }

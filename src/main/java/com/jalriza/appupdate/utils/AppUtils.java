@@ -110,9 +110,9 @@ public class AppUtils {
         }
         int index1 = 0;
         int index2 = 0;
-        while (index1 < serverVersion.length() && index2 < localVersion.length()) {
-            int[] number1 = getValue(serverVersion, index1);
-            int[] number2 = getValue(localVersion, index2);
+        while (index1 < serverVersion.length() || index2 < localVersion.length()) {
+            int[] number1 = index1 < serverVersion.length() ? getValue(serverVersion, index1) : new int[]{0, index1};
+            int[] number2 = index2 < localVersion.length() ? getValue(localVersion, index2) : new int[]{0, index2};
 
             if (number1[0] < number2[0]) {
                 return -1;
@@ -123,7 +123,7 @@ public class AppUtils {
                 index2 = number2[1] + 1;
             }
         }
-        if (index1 == serverVersion.length() && index2 == localVersion.length()) {
+        if (index1 >= serverVersion.length() && index2 >= localVersion.length()) {
             return 0;
         }
         if (index1 < serverVersion.length()) {

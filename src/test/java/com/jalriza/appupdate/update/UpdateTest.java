@@ -113,6 +113,20 @@ public class UpdateTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog);
     }
 
+    /** The app is 1.0; a server 1.0.0 is the same version, not a newer one. */
+    @Test
+    public void offersNothingWhenTheServerVersionIsTheSameButPadded() throws Exception {
+        UpdateServer server = serve("app-1.0.0.apk");
+        int checks = count(server, "product_version.php");
+        AppStartTest.startFromLauncher();
+        CloudTest.waitFor(() -> count(server, "product_version.php") > checks);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog);
+    }
+
     /** Puts a new APK of 40 KB under this name into the stand-in's folder. */
     private UpdateServer serve(String name) throws Exception {
         UpdateServer server = Servers.shared().update;

@@ -4,6 +4,7 @@ import com.jalriza.baselibrary.bean.ScreenBean
 import com.jalriza.baselibrary.utils.GetLength
 import com.jalriza.baselibrary.utils.ObjectParse
 import java.io.BufferedWriter
+import java.io.DataInputStream
 import java.io.OutputStreamWriter
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -46,7 +47,7 @@ internal suspend fun playSocketFlow(
         }
         val dataInputStream = it.getInputStream()
         val bufferLength = ByteArray(4) //--包的大小
-        dataInputStream.read(bufferLength)
+        DataInputStream(dataInputStream).readFully(bufferLength)
         //读写数据
         val len = String(bufferLength, repository.charset).toInt()
         val bufferLength2 = ByteArray(len)

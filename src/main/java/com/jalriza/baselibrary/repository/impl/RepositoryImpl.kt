@@ -10,6 +10,7 @@ import com.jalriza.baselibrary.repository.Repository
 import com.jalriza.baselibrary.utils.GetLength
 import com.jalriza.baselibrary.utils.ObjectParse
 import java.io.BufferedWriter
+import java.io.DataInputStream
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
@@ -100,11 +101,11 @@ class RepositoryImpl constructor(
                         }
                         Timber.d("available1:${inputStream.available()}")
                         var len = ByteArray(4)
-                        inputStream.read(len)
+                        DataInputStream(inputStream).readFully(len)
                         var messageLen = String(len).toInt()
                         Timber.d("len: $messageLen")
                         var sendByteString1 = ByteArray(messageLen)
-                        inputStream.read(sendByteString1)
+                        DataInputStream(inputStream).readFully(sendByteString1)
                         var string_Msg = String(sendByteString1)
                         var readByteString1 =
                             ObjectParse.parseObject(string_Msg, ProgramStruct::class.java)
@@ -156,13 +157,13 @@ class RepositoryImpl constructor(
         nameid: String,
         outputStream: OutputStream
     ): Boolean {
-        if (inputStream.available() > 10) {
+        if (inputStream.available() >= 2) {
             var len = ByteArray(4)
-            inputStream.read(len)
+            DataInputStream(inputStream).readFully(len)
             var messageLen = String(len).toInt()
             Timber.d("len: $messageLen")
             var sendByteString1 = ByteArray(messageLen)
-            inputStream.read(sendByteString1)
+            DataInputStream(inputStream).readFully(sendByteString1)
             var string_Msg = String(sendByteString1)
             Timber.d("string_Msg:$string_Msg")
             var parseObject = ObjectParse.parseObject(string_Msg, ProgramStruct::class.java)
@@ -233,7 +234,7 @@ class RepositoryImpl constructor(
         }
         val buffer = ByteArray(8196)
         //开始发送数据
-        val accessFile = RandomAccessFile(file, "rwd")
+        val accessFile = RandomAccessFile(file, "r")
         Timber.tag(TAG).i("position: $sendSize")
         accessFile.seek(sendSize)
         accessFile.use { accessFile ->
@@ -261,15 +262,17 @@ class RepositoryImpl constructor(
         nameid: String
     ) {
         inputStream.available()
-        while (inputStream.available() < 1) {
-            delay(125)
+        if (checkInput(collector, inputStream).second == -1) {
+            //socket异常断开
+            collector.emit(Pair(nameid, -3))
+            return
         }
         Timber.d("available3:${inputStream.available()}")
         var len = ByteArray(4)
-        inputStream.read(len)
+        DataInputStream(inputStream).readFully(len)
         var messageLen = String(len).toInt()
         var sendByteString1 = ByteArray(messageLen)
-        inputStream.read(sendByteString1)
+        DataInputStream(inputStream).readFully(sendByteString1)
         Timber.d("readByteString3:${String(sendByteString1)}")
         collector.emit(Pair(nameid, -4))
     }
@@ -321,7 +324,7 @@ class RepositoryImpl constructor(
         val stream1: InputStream = socket.getInputStream()
         delay(125)
         var len = ByteArray(4)
-        stream1.read(len)
+        DataInputStream(stream1).readFully(len)
         val messageLen = String(len, charset).toInt()
         var sendByteString1 = ByteArray(messageLen)
         while (stream1.available() < messageLen) {

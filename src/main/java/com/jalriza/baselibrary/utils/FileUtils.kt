@@ -33,7 +33,7 @@ object FileUtils {
             // 这里可能会引发OOM
             options.inJustDecodeBounds = false
             val mBitmap = BitmapFactory.decodeFile(it, options)
-            resolution = mBitmap.width.toString() + "*" + mBitmap.height
+            resolution = (mBitmap?.width ?: 0).toString() + "*" + (mBitmap?.height ?: 0)
         }
         return resolution
     }

@@ -56,6 +56,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -124,6 +125,7 @@ public class DibblingActivityTest {
         assertEquals("0", text(R.id.text_not_downloaded_total));
         assertEquals("png", itemText(0, 0, R.id.text_file_type));
         assertEquals("mp4", itemText(1, 0, R.id.text_file_type));
+        assertEquals("2.93kb", itemText(1, 0, R.id.text_file_length));
         assertEquals(2, ObjectBox.INSTANCE.getBoxStore().boxFor(Matter.class).count());
     }
 
@@ -200,6 +202,27 @@ public class DibblingActivityTest {
         assertArrayEquals(video, Files.readAllBytes(new File(deviceFolder, md5(clip) + ".mp4").toPath()));
         assertEquals("mp4", itemText(1, 0, R.id.text_file_type));
         for (Matter m : ObjectBox.INSTANCE.getBoxStore().boxFor(Matter.class).getAll()) assertEquals("100", m.getPercent());
+    }
+
+    /** A picture that BitmapFactory cannot decode still goes up. */
+    @Test
+    public void undecodablePictureStillUploads() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        try {
+            open();
+            File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "broken.png");
+            photo.getParentFile().mkdirs();
+            byte[] junk = new byte[2000];
+            new Random(3).nextBytes(junk);
+            Files.write(photo.toPath(), junk);
+            dibbling.getViewBinding().tab.getTabAt(0).select();
+            pick(photo);
+            waitFor(() -> dibbling.getString(R.string.module_dibbling_send_complete).equals(dialogText()), "the picture is sent");
+            assertArrayEquals(junk, Files.readAllBytes(new File(deviceFolder, md5(photo) + ".png").toPath()));
+        } finally {
+            ShadowBitmapFactory.setAllowInvalidImageData(true);
+        }
     }
 
     @Test

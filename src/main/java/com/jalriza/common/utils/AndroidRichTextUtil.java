@@ -146,6 +146,13 @@ public class AndroidRichTextUtil {
                                 for (int j = 0; j <= curAdai.getLsTextDrawToPicture().size() - 1; j++) {
                                     AndroidTextDrawToPicture atdtp = curAdai.getLsTextDrawToPicture().get(j);
 
+                                    String fontFamily = textBasic.getFontFamily();
+                                    String fontPath = textBasic.getFontPath();
+                                    if (fontFamily != null) {
+                                        atdtp.setFontFamily(fontFamily);
+                                        atdtp.setFontPath(fontPath);
+                                    }
+
                                     //最后一个参数ischange表示是否为最后一个字符集合，是则保存图片
                                     if (j == curAdai.getLsTextDrawToPicture().size() - 1) {
                                         drawRtfTextPicture(adr, atdtp, strtpPNGFileName, width, height,textBasic.getColorful(),true);
@@ -490,9 +497,9 @@ public class AndroidRichTextUtil {
             //累加当前字符的宽度，与给定的宽度比较，超过了就另起一行
             layout_curWidth = layout_curWidth + aChar.getInt_pix_width();
 
-            // A line is full only when the running width passes width, so a character ending
-            // exactly at width still fits.
-            if (layout_curWidth <= layout_allWidth) {
+            // A line is full only when the running width passes width and the line already holds
+            // a character, so a character ending exactly at width still fits.
+            if (layout_curWidth <= layout_allWidth || layout_curWidth == aChar.getInt_pix_width()) {
                 //初始化字符集合
                 AndroidTextDrawToPicture atdp = new AndroidTextDrawToPicture();
                 //这里得到只是一个字符
@@ -676,7 +683,7 @@ public class AndroidRichTextUtil {
             AndroidChar aChar = lsAimChar.get(i);
             System.out.println("正在处理第【" + (i + 1) + "】个字符【" + aChar.getStrChar() + "】");
             curWidth += aChar.getInt_pix_width();
-            if (curWidth <= width) {
+            if (curWidth <= width || curWidth == aChar.getInt_pix_width()) {
                 AndroidTextDrawToPicture atdp = new AndroidTextDrawToPicture();
                 atdp.setStrTextChars(String.valueOf(aChar.getStrChar()));
                 boolean isPre = false;
@@ -757,14 +764,15 @@ public class AndroidRichTextUtil {
     public static List<AndroidTextDrawToPicture> getCharDrawToPictureList(List<AndroidTextDrawToPicture> lstDrawToPictureList, int curFirstCharX, int curFirstCharY, int curLineIndex) {
 
         if (lstDrawToPictureList != null) {
-            int curYPosition = 0;
+            int curYPosition = curFirstCharX;
             for (int i = lstDrawToPictureList.size() - 1; i >= 0; i--) {
                 AndroidTextDrawToPicture curCharObj = lstDrawToPictureList.get(i);
 
-                // For the last run, the value compared with x is the start it would have if it
-                // ended exactly at curFirstCharX. For example, curFirstCharX 40 and a run 16 wide
-                // at x 24 match. Only matching runs on curLineIndex get the new y.
-                curYPosition = curFirstCharX - curCharObj.getIntStrContentWidthPixs() - curYPosition;
+                // Walking back from the last run, the value compared with x is the start each run
+                // would have if the runs after it ended exactly at curFirstCharX. For example,
+                // curFirstCharX 40 and a last run 16 wide at x 24 match. Only matching runs on
+                // curLineIndex get the new y.
+                curYPosition = curYPosition - curCharObj.getIntStrContentWidthPixs();
 
                 if (curYPosition == curCharObj.getIntContent_X() && curLineIndex == curCharObj.getIntAimRowIndex()) {
                     curCharObj.setIntContent_Y(curFirstCharY);

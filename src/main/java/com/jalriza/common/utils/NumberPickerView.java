@@ -185,7 +185,7 @@ public class NumberPickerView extends View {
                 int steps = (int) (velocityY * 0.2f / getItemHeight());
                 int before = mValue;
                 setValue(mValue - steps);
-                mOffset += (before - mValue) * getItemHeight();
+                mOffset += (mValue - before) * getItemHeight();
                 settle();
                 break;
         }

@@ -22,8 +22,8 @@ import com.jalriza.common.utils.anim.AnimYuanXingKuoZhan;
 import com.jalriza.common.utils.anim.EnterAnimLayout;
 
 /**
- * Starts entrance and exit animations on an EnterAnimLayout. Each static field keeps only the
- * latest animation of its type; every start replaces it with a new instance.
+ * Starts entrance and exit animations on an EnterAnimLayout. Every start creates a new instance
+ * in a local variable, so the static fields keep no animation or layout.
  */
 public class PicAnimotionUtil {
 
@@ -74,7 +74,7 @@ public class PicAnimotionUtil {
         switch (random){
             case 1:
                 try {
-                    animCaChuLeft = new AnimCaChuLeft(enterAnimLayout);
+                    AnimCaChuLeft animCaChuLeft = new AnimCaChuLeft(enterAnimLayout);
                     animCaChuLeft.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -82,7 +82,7 @@ public class PicAnimotionUtil {
                 break;
             case 2:
                 try {
-                    animBaiYeChuangLeft = new AnimBaiYeChuangLeft(enterAnimLayout);
+                    AnimBaiYeChuangLeft animBaiYeChuangLeft = new AnimBaiYeChuangLeft(enterAnimLayout);
                     animBaiYeChuangLeft.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -90,7 +90,7 @@ public class PicAnimotionUtil {
                 break;
             case 3:
                 try {
-                    animBaiYeChuang = new AnimBaiYeChuang(enterAnimLayout);
+                    AnimBaiYeChuang animBaiYeChuang = new AnimBaiYeChuang(enterAnimLayout);
                     animBaiYeChuang.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -98,7 +98,7 @@ public class PicAnimotionUtil {
                 break;
             case 4:
                 try {
-                    animCaChu = new AnimCaChu(enterAnimLayout);
+                    AnimCaChu animCaChu = new AnimCaChu(enterAnimLayout);
                     animCaChu.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -106,7 +106,7 @@ public class PicAnimotionUtil {
                 break;
             case 5:
                 try {
-                    animSuiJiXianTiao = new AnimSuiJiXianTiao(enterAnimLayout);
+                    AnimSuiJiXianTiao animSuiJiXianTiao = new AnimSuiJiXianTiao(enterAnimLayout);
                     animSuiJiXianTiao.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -115,7 +115,7 @@ public class PicAnimotionUtil {
 
             case 7:
                 try {
-                    animLingXing = new AnimLingXing(enterAnimLayout);
+                    AnimLingXing animLingXing = new AnimLingXing(enterAnimLayout);
                     animLingXing.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -124,7 +124,7 @@ public class PicAnimotionUtil {
 
             case 8:
                 try {
-                    animLunZi = new AnimLunZi(enterAnimLayout);
+                    AnimLunZi animLunZi = new AnimLunZi(enterAnimLayout);
                     animLunZi.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -132,7 +132,7 @@ public class PicAnimotionUtil {
                 break;
             case 9:
                 try {
-                    animPiLie = new AnimPiLie(enterAnimLayout);
+                    AnimPiLie animPiLie = new AnimPiLie(enterAnimLayout);
                     animPiLie.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -141,7 +141,7 @@ public class PicAnimotionUtil {
 
             case 10:
                 try {
-                    animQieRu = new AnimQieRu(enterAnimLayout);
+                    AnimQieRu animQieRu = new AnimQieRu(enterAnimLayout);
                     animQieRu.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -149,7 +149,7 @@ public class PicAnimotionUtil {
                 break;
             case 11:
                 try {
-                    animQiPan = new AnimQiPan(enterAnimLayout);
+                    AnimQiPan animQiPan = new AnimQiPan(enterAnimLayout);
                     animQiPan.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -157,7 +157,7 @@ public class PicAnimotionUtil {
                 break;
             case 12:
                 try {
-                    animShanXingZhanKai = new AnimShanXingZhanKai(enterAnimLayout);
+                    AnimShanXingZhanKai animShanXingZhanKai = new AnimShanXingZhanKai(enterAnimLayout);
                     animShanXingZhanKai.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -165,7 +165,7 @@ public class PicAnimotionUtil {
                 break;
             case 13:
                 try {
-                    animShiZiXingKuoZhan = new AnimShiZiXingKuoZhan(enterAnimLayout);
+                    AnimShiZiXingKuoZhan animShiZiXingKuoZhan = new AnimShiZiXingKuoZhan(enterAnimLayout);
                     animShiZiXingKuoZhan.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -173,7 +173,7 @@ public class PicAnimotionUtil {
                 break;
             case 14:
                 try {
-                    animHeZhuang = new AnimHeZhuang(enterAnimLayout);
+                    AnimHeZhuang animHeZhuang = new AnimHeZhuang(enterAnimLayout);
                     animHeZhuang.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -181,7 +181,7 @@ public class PicAnimotionUtil {
                 break;
             case 15:
                 try {
-                    animXiangNeiRongJie = new AnimXiangNeiRongJie(enterAnimLayout);
+                    AnimXiangNeiRongJie animXiangNeiRongJie = new AnimXiangNeiRongJie(enterAnimLayout);
                     animXiangNeiRongJie.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -189,7 +189,7 @@ public class PicAnimotionUtil {
                 break;
             case 16:
                 try {
-                    animYuanXingKuoZhan = new AnimYuanXingKuoZhan(enterAnimLayout);
+                    AnimYuanXingKuoZhan animYuanXingKuoZhan = new AnimYuanXingKuoZhan(enterAnimLayout);
                     animYuanXingKuoZhan.startAnimation(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -234,7 +234,7 @@ public class PicAnimotionUtil {
 
             case 1:
                 try {
-                    animCaChuLeft = new AnimCaChuLeft(enterAnimLayout);
+                    AnimCaChuLeft animCaChuLeft = new AnimCaChuLeft(enterAnimLayout);
                     animCaChuLeft.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -242,7 +242,7 @@ public class PicAnimotionUtil {
                 break;
             case 2:
                 try {
-                    animBaiYeChuangLeft = new AnimBaiYeChuangLeft(enterAnimLayout);
+                    AnimBaiYeChuangLeft animBaiYeChuangLeft = new AnimBaiYeChuangLeft(enterAnimLayout);
                     animBaiYeChuangLeft.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -250,7 +250,7 @@ public class PicAnimotionUtil {
                 break;
             case 3:
                 try {
-                    animBaiYeChuang = new AnimBaiYeChuang(enterAnimLayout);
+                    AnimBaiYeChuang animBaiYeChuang = new AnimBaiYeChuang(enterAnimLayout);
                     animBaiYeChuang.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -258,7 +258,7 @@ public class PicAnimotionUtil {
                 break;
             case 4:
                 try {
-                    animCaChu = new AnimCaChu(enterAnimLayout);
+                    AnimCaChu animCaChu = new AnimCaChu(enterAnimLayout);
                     animCaChu.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -266,7 +266,7 @@ public class PicAnimotionUtil {
                 break;
             case 5:
                 try {
-                    animSuiJiXianTiao = new AnimSuiJiXianTiao(enterAnimLayout);
+                    AnimSuiJiXianTiao animSuiJiXianTiao = new AnimSuiJiXianTiao(enterAnimLayout);
                     animSuiJiXianTiao.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -275,7 +275,7 @@ public class PicAnimotionUtil {
 
             case 7:
                 try {
-                    animLingXing = new AnimLingXing(enterAnimLayout);
+                    AnimLingXing animLingXing = new AnimLingXing(enterAnimLayout);
                     animLingXing.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -284,7 +284,7 @@ public class PicAnimotionUtil {
 
             case 8:
                 try {
-                    animLunZi = new AnimLunZi(enterAnimLayout);
+                    AnimLunZi animLunZi = new AnimLunZi(enterAnimLayout);
                     animLunZi.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -293,7 +293,7 @@ public class PicAnimotionUtil {
 
             case 9:
                 try {
-                    animPiLie = new AnimPiLie(enterAnimLayout);
+                    AnimPiLie animPiLie = new AnimPiLie(enterAnimLayout);
                     animPiLie.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -301,7 +301,7 @@ public class PicAnimotionUtil {
                 break;
             case 10:
                 try {
-                    animQieRu = new AnimQieRu(enterAnimLayout);
+                    AnimQieRu animQieRu = new AnimQieRu(enterAnimLayout);
                     animQieRu.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -309,7 +309,7 @@ public class PicAnimotionUtil {
                 break;
             case 11:
                 try {
-                    animQiPan = new AnimQiPan(enterAnimLayout);
+                    AnimQiPan animQiPan = new AnimQiPan(enterAnimLayout);
                     animQiPan.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -317,7 +317,7 @@ public class PicAnimotionUtil {
                 break;
             case 12:
                 try {
-                    animShanXingZhanKai = new AnimShanXingZhanKai(enterAnimLayout);
+                    AnimShanXingZhanKai animShanXingZhanKai = new AnimShanXingZhanKai(enterAnimLayout);
                     animShanXingZhanKai.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -325,7 +325,7 @@ public class PicAnimotionUtil {
                 break;
             case 13:
                 try {
-                    animShiZiXingKuoZhan = new AnimShiZiXingKuoZhan(enterAnimLayout);
+                    AnimShiZiXingKuoZhan animShiZiXingKuoZhan = new AnimShiZiXingKuoZhan(enterAnimLayout);
                     animShiZiXingKuoZhan.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -333,7 +333,7 @@ public class PicAnimotionUtil {
                 break;
             case 14:
                 try {
-                    animHeZhuang = new AnimHeZhuang(enterAnimLayout);
+                    AnimHeZhuang animHeZhuang = new AnimHeZhuang(enterAnimLayout);
                     animHeZhuang.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -341,7 +341,7 @@ public class PicAnimotionUtil {
                 break;
             case 15:
                 try {
-                    animXiangNeiRongJie = new AnimXiangNeiRongJie(enterAnimLayout);
+                    AnimXiangNeiRongJie animXiangNeiRongJie = new AnimXiangNeiRongJie(enterAnimLayout);
                     animXiangNeiRongJie.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -349,7 +349,7 @@ public class PicAnimotionUtil {
                 break;
             case 16:
                 try {
-                    animYuanXingKuoZhan = new AnimYuanXingKuoZhan(enterAnimLayout);
+                    AnimYuanXingKuoZhan animYuanXingKuoZhan = new AnimYuanXingKuoZhan(enterAnimLayout);
                     animYuanXingKuoZhan.startAnimation(showTime);
                 } catch (Exception e) {
                     e.printStackTrace();

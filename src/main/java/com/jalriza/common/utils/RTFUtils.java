@@ -7,6 +7,7 @@ import com.jalriza.entity.q3.DigitalClock;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 
 /**
@@ -246,6 +247,7 @@ public class RTFUtils {
         sb.append(" }");
 
         File file = null;
+        FileOutputStream fos = null;
 
         try {
             file = new File(strPath);
@@ -257,7 +259,7 @@ public class RTFUtils {
             Log.d("TestFile", "Create the file:" + strPath);
             file.getParentFile().mkdirs();
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // This charset must match the \ansicpg936 code page in the header.
             OutputStreamWriter dos = new OutputStreamWriter(fos, "GB2312");
             BufferedWriter bw = new BufferedWriter(dos);
@@ -268,6 +270,13 @@ public class RTFUtils {
             // The empty return path is the only failure signal. The exception itself is only
             // logged.
             strPath = "";
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return strPath;

@@ -47,6 +47,13 @@ public class SocketLongUtils {
     public void getConnect() {
         Log.i(TAG, "getConnect: ");
         String ip = mSp.getString("ip", null);
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         socket = new Socket();
         if (ip == null) {
             try {
@@ -58,6 +65,8 @@ public class SocketLongUtils {
                 socket = null;
                 Log.d(TAG, "e:" + e);
             } catch (IOException e) {
+                sendBroadcast();
+                socket = null;
                 e.printStackTrace();
             }
         } else {
@@ -70,6 +79,8 @@ public class SocketLongUtils {
                 socket = null;
                 Log.d(TAG, "e:" + e);
             } catch (IOException e) {
+                sendBroadcast();
+                socket = null;
                 e.printStackTrace();
             }
         }
@@ -128,8 +139,16 @@ public class SocketLongUtils {
                                 Log.i(TAG, "run: connect 开始解析返回数据  " + Thread.currentThread());
                                 char[] bytes = new char[1024 * 1024];
                                 BufferedReader mBufReader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+                                StringBuilder received = new StringBuilder();
                                 int mMsgLength = mBufReader.read(bytes);
-                                String msg2 = String.valueOf(bytes, 0, mMsgLength);
+                                while (mMsgLength != -1) {
+                                    received.append(bytes, 0, mMsgLength);
+                                    if (!isIncomplete(received.toString())) {
+                                        break;
+                                    }
+                                    mMsgLength = mBufReader.read(bytes);
+                                }
+                                String msg2 = received.toString();
                                 String hostAddress = socket.getInetAddress().getHostAddress();
                                 if (msg2.length() > 4) {
                                     try {
@@ -178,12 +197,15 @@ public class SocketLongUtils {
                     @Override
                     public void run() {
                         StringBuilder builder = new StringBuilder();
+                        Socket socket = new Socket();
                         try {
-                            socket = new Socket();
                             if (ip == null) {
                                 try {
                                     socket.connect(new InetSocketAddress(ip, 9900), 5000);
                                 } catch (SocketException e) {
+                                    sendBroadcast();
+                                    Log.d(TAG, "e:" + e);
+                                } catch (IllegalArgumentException e) {
                                     sendBroadcast();
                                     Log.d(TAG, "e:" + e);
                                 }
@@ -197,18 +219,19 @@ public class SocketLongUtils {
                             }
                             Log.d(TAG, "socket 连接：" + socket.isConnected());
                             if (socket.isConnected()) {
-                                dos = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+                                DataOutputStream dos = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
                                 dos.write(msg.getBytes());
                                 dos.flush();
                             }
                             if (socket.isConnected()) {
                                 InputStream in = socket.getInputStream();
                                 if (in != null) {
-                                    byte[] bytes = new byte[1024];
+                                    char[] bytes = new char[1024];
                                     int mMsgLength;
-                                    while ((mMsgLength = in.read(bytes)) != -1) {
+                                    InputStreamReader reader = new InputStreamReader(in);
+                                    while ((mMsgLength = reader.read(bytes)) != -1) {
                                         String msg2 = new String(bytes, 0, mMsgLength);
-                                        builder.append(msg2.trim());
+                                        builder.append(msg2);
                                     }
                                     String hostAddress = socket.getInetAddress().getHostAddress();
                                     socket.close();
@@ -236,6 +259,12 @@ public class SocketLongUtils {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                socket.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
@@ -283,9 +312,21 @@ public class SocketLongUtils {
         mContext.sendOrderedBroadcast(intent, null);
     }
 
+    private static boolean isIncomplete(String data) {
+        int start = 0;
+        while (start + 4 <= data.length()) {
+            try {
+                start += 4 + Integer.parseInt(data.substring(start, start + 4));
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
+        return start > data.length();
+    }
+
     public boolean getSocketStatus() {
         if (socket != null) {
-            return socket.isConnected();
+            return socket.isConnected() && !socket.isClosed();
         }
         return false;
     }

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.jalriza.devicescan.entities.BackTypeBean;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,10 +81,11 @@ public class SocketUtils {
                                 if (in != null) {
                                     byte[] bytes = new byte[1024];
                                     int mMsgLength;
+                                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                                     while ((mMsgLength = in.read(bytes)) != -1) {
-                                        String msg2 = new String(bytes, 0, mMsgLength);
-                                        builder.append(msg2);
+                                        buffer.write(bytes, 0, mMsgLength);
                                     }
+                                    builder.append(buffer.toString());
                                     String hostAddress = socket.getInetAddress().getHostAddress();
                                     String msg2 = builder.toString().trim();
                                     Log.d(TAG, "返回的数据 --> " + msg2);
@@ -99,7 +101,7 @@ public class SocketUtils {
                                             }
                                             intent.putExtra("backTaskType", backTaskType);
                                             mContext.sendBroadcast(intent);
-                                            LogUtil.d(TAG, backTypeBean.getResult().equals("ok") + "");
+                                            LogUtil.d(TAG, "ok".equals(backTypeBean.getResult()) + "");
                                         } catch (Exception e) {
                                             Log.d(TAG, "解析异常" + e);
                                             sendBroadcast();
@@ -130,7 +132,7 @@ public class SocketUtils {
                             socket = new Socket();
                             if (ip == null) {
                                 try {
-                                    socket.connect(new InetSocketAddress(ip, 9000), 5000);
+                                    socket.connect(new InetSocketAddress("192.168.43.1", 9000), 5000);
                                 } catch (SocketException e) {
                                     sendBroadcast();
                                     Log.d(TAG, "e:" + e);
@@ -154,10 +156,11 @@ public class SocketUtils {
                                 if (in != null) {
                                     byte[] bytes = new byte[1024];
                                     int mMsgLength;
+                                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                                     while ((mMsgLength = in.read(bytes)) != -1) {
-                                        String msg2 = new String(bytes, 0, mMsgLength);
-                                        builder.append(msg2.trim());
+                                        buffer.write(bytes, 0, mMsgLength);
                                     }
+                                    builder.append(buffer.toString());
                                     socket.getInetAddress().getHostAddress();
                                     String msg2 = builder.toString().trim();
                                     Log.d(TAG, "返回的数据 --> " + msg2);
@@ -170,7 +173,7 @@ public class SocketUtils {
                                             intent.setAction("com.jalriza.x3manage." + type);
                                             intent.putExtra("backTaskType", backTaskType);
                                             mContext.sendBroadcast(intent);
-                                            Log.d(TAG, backTypeBean.getResult().equals("ok") + "");
+                                            Log.d(TAG, "ok".equals(backTypeBean.getResult()) + "");
                                         } catch (Exception e) {
                                             Log.d(TAG, "解析异常" + e);
                                             sendBroadcast();

@@ -1,6 +1,7 @@
 package com.jalriza.lingxin_app.Activity;
 
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.click;
+import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.detailsIntent;
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.open;
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.request;
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.startDevice;
@@ -17,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jalriza.lingxin_app.R;
 
 import org.junit.After;
@@ -80,5 +83,23 @@ public class HistoryProgramActivityTest {
         request(device, "670", 2);
         waitFor("the list without it", () -> list.getAdapter().getCount() == 1);
         assertEquals("Welcome", text(row(list, 0), R.id.programName));
+    }
+
+    @Test
+    public void aLongChineseProgramNameIsShownWhole() throws Exception {
+        device = startDevice("Q5");
+        String name = "\u8282".repeat(1000); // 3000 bytes of UTF-8, more than one 1024-byte read
+        JsonObject program = new JsonObject();
+        program.addProperty("name", name);
+        program.addProperty("resolution", "128*64");
+        program.addProperty("rec_time", "1700000000000");
+        JsonArray programs = new JsonArray();
+        programs.add(program);
+        device.state.put("programs", programs);
+        HistoryProgramActivity history = Robolectric.buildActivity(HistoryProgramActivity.class,
+                detailsIntent(HistoryProgramActivity.class, "Q5")).setup().get();
+        ListView list = (ListView) ((ViewGroup) history.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor("the program", () -> list.getAdapter().getCount() == 1);
+        assertEquals(name, text(row(list, 0), R.id.programName));
     }
 }

@@ -100,10 +100,10 @@ class MaterialAdapter(data: MutableList<Matter>, private val dibblingViewModel: 
             }
         }
 
-        // Below 1 GiB, values over 1000 show as MB and others as kb. For example, 2,097,152 gives
+        // Below 1 GiB, values from 1 MiB up show as MB and others as kb. For example, 2,097,152 gives
         // "2.00MB" and 800 gives "0.78kb". From 1,073,741,824 up, values show in G.
         val formatter = if (googleData < 1024 * 1024 * 1024) {
-            if (googleData > 1000) {
+            if (googleData >= 1024 * 1024) {
                 String.format("%.2fMB", googleData / (1024 * 1024))
             } else {
                 String.format("%.2fkb", googleData / 1024)

@@ -54,6 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
@@ -63,6 +64,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.core.module.Module
 
 import timber.log.Timber
 
@@ -70,6 +73,8 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
 
     companion object {
         private const val TAG = "DibblingActivity"
+        /** The newest DibblingActivity's module, which an older activity's destroy leaves loaded. */
+        private var loadedModule: Module? = null
         private const val PICTURE = 1
         private const val VIDEO = 2
         private const val SENDING_ERROR = -1
@@ -87,6 +92,7 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
     private var isNotSupport = false
     internal val tempalteFragment: TemplateFragment by inject()
     private val jobs = mutableListOf<Job>()
+    private var koinModule: Module? = null
 
     override fun obtainViewBinding(): ModuleDibblingActivityDibblingBinding {
         return ModuleDibblingActivityDibblingBinding.inflate(layoutInflater)
@@ -96,7 +102,7 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
         // screenBean comes from the "screen" extra that the scan tab's row passes. The by inject()
         // members resolve lazily, so they see this module.
         DibblingActivityARouterAutowired().inject(this)
-        loadKoinModules(dibblingModule(this, screenBean))
+        loadKoinModules(dibblingModule(this, screenBean).also { koinModule = it; loadedModule = it })
         // Paired with unregister in onDestroy. Events are plain strings handled in
         // onReloadDataEvent.
         EventBus.getDefault().register(this)
@@ -417,9 +423,9 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
         viewBinding.swipeRefresh.isRefreshing = false
         viewBinding.playAdd.setOnClickListener {
 
-            // Runtime permission check only above API 23. When denied, a toast is shown and no
+            // Runtime permission check from API 23 on. When denied, a toast is shown and no
             // picker opens.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT >= 23) {
                 if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -572,7 +578,7 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
             val job = mainScope.launch {
 
                 //查询下载素材的详情
-                val fileInfos = getFileinfos(files as ArrayList<String>)
+                val fileInfos = withContext(Dispatchers.IO) { getFileinfos(files as ArrayList<String>) }
 
                 val matterItem_Infos = ArrayList<String>()
                 val matterinfos_Models = ArrayList<Matter>()
@@ -932,6 +938,8 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
         // 1080 for the next open.
         MaterialsInfo.mananger.rect = Rect(0, 0, 1920, 1080)
         cancelAllJobs()
+        // A newer DibblingActivity may have loaded its own module already; that one stays.
+        koinModule?.takeIf { it === loadedModule }?.let { unloadKoinModules(it); loadedModule = null }
         Timber.d("退出点播：已执行取消任务")
 
 

@@ -55,18 +55,18 @@ class PlayJobCollector(
                             list2.add(it)
                         }
                         val frame = Frame(
-                            "${it.area1.height()}",
+                            "${it.area1.bottom}",
                             list,
                             "${it.area1.left}",
-                            "${it.area1.right}",
-                            "${it.area1.width()}"
+                            "${it.area1.top}",
+                            "${it.area1.right}"
                         )
                         val frame2 = Frame(
-                            "${it.area2.height()}",
+                            "${it.area2.bottom}",
                             list2,
                             "${it.area2.left}",
-                            "${it.area2.right}",
-                            "${it.area2.width()}"
+                            "${it.area2.top}",
+                            "${it.area2.right}"
                         )
                         MaterialsInfo.mananger.frame = arrayListOf(frame, frame2)
                         MaterialsInfo.mananger.templateType = "${info.template}"

@@ -96,12 +96,12 @@ class TemplateImplete(view: View, activity: TemplateFragment) {
             } else {
                 // Images are cleared before the flag flips so that the edit layout starts from the
                 // plain blue and yellow placeholders.
+                timer?.cancel()
+                timer = null
                 clearImages()
                 playmodeValue = false
                 enableSubButtons(View.VISIBLE)
                 resetPreviewItemsForEditMode()
-                timer?.cancel()
-                timer = null
             }
         }
 
@@ -192,7 +192,7 @@ class TemplateImplete(view: View, activity: TemplateFragment) {
         }
         // The timer runs on its own non-daemon thread, so view updates are posted to the UI
         // thread. The index is shared by both lists and wraps per list in refreshImageview.
-        timer = fixedRateTimer("", false, Date(), 2000) {
+        timer = fixedRateTimer("", false, 2000L, 2000L) {
             index += 1
             if (list1.size > 1) {
                 imgview1.post { refreshImageview(imgview1, list1, index) }
@@ -213,7 +213,7 @@ class TemplateImplete(view: View, activity: TemplateFragment) {
     }
 
     private fun refreshImageview(imageView: ImageView, list: ArrayList<String>, index: Int) {
-        if (list.size > 0) {
+        if (playmodeValue && list.size > 0) {
             // Wraps the shared counter to this list. For example, index 5 with 3 items shows item
             // 2.
             var ix = index % list.size

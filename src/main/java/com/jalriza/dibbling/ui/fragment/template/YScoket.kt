@@ -3,6 +3,7 @@ package com.jalriza.dibbling.ui.fragment.template
 import com.jalriza.baselibrary.utils.GetLength
 import com.jalriza.baselibrary.utils.ObjectParse
 import java.io.BufferedWriter
+import java.io.ByteArrayOutputStream
 import java.io.OutputStreamWriter
 import java.io.Writer
 import java.net.InetSocketAddress
@@ -28,6 +29,7 @@ class YScoket(private val ip: String) {
                 socket = Socket()
                 socket?.connect(InetSocketAddress(ip, 9000), 10 * 1000)
                 val client = socket ?: return@withTimeoutOrNull
+                client.soTimeout = 10 * 1000
                 Timber.tag("9011").d("id:" + client.inetAddress.hostAddress)
 
 
@@ -58,7 +60,7 @@ class YScoket(private val ip: String) {
                 if (getInputStream.available() >= String1) {
                     getInputStream.read(inputStreamll)
                     stringBuilder.append(String(inputStreamll,0,String1))
-                    emit(ObjectParse.parseObject(stringBuilder.toString(), clazz))
+                    if (returnTxtJson) emit(ObjectParse.parseObject(stringBuilder.toString(), clazz))
                 }
                 Timber.tag("9090").i("msg 返回11：" + stringBuilder)
 
@@ -71,13 +73,15 @@ class YScoket(private val ip: String) {
                 Timber.tag("9011").d(stringBuilder.toString())
                 stringBuilder.clear()
                 if (returnTxtJson && data == null) {
+                    val remaining = ByteArrayOutputStream()
                     while (true) {
                         val mLen = getInputStream.read(inputStreaml)
                         if (mLen == -1) {
                             break
                         }
-                        stringBuilder.append(String(inputStreaml, 0, mLen))
+                        remaining.write(inputStreaml, 0, mLen)
                     }
+                    stringBuilder.append(remaining.toString(charset.name()))
                     Timber.tag("9090").i("msg 返回2：" + stringBuilder)
                     emit(ObjectParse.parseObject(stringBuilder.toString(), clazz))
                 }

@@ -206,6 +206,7 @@ public class APNListActivity extends Activity implements View.OnClickListener {
             backTaskType = intent.getStringExtra("backTaskType");
             if ("fail".equals(intent.getAction())) {
                 LogUtil.d(TAG, "连接终端失败");
+                mProgressDialog.dismiss();
                 MyToast.showToast(APNListActivity.this, getString(R.string.connectionTerminalFailed));
             } else {
                 if ("com.jalriza.x3manage.363".equals(intent.getAction())) {

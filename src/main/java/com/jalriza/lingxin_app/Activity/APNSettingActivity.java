@@ -543,7 +543,7 @@ public class APNSettingActivity extends Activity implements View.OnClickListener
         builder.setIcon(R.drawable.ic_launcher);//设置标题的图片
         builder.setTitle(title);//设置标题
         //数组，被选中的选项，点中了哪一项，哪一项被打钩
-        final int[] position = {0};
+        final int[] position = {positionIndex};
         builder.setSingleChoiceItems(request_kind, positionIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -579,7 +579,7 @@ public class APNSettingActivity extends Activity implements View.OnClickListener
         builder.setIcon(R.drawable.ic_launcher);//设置标题的图片
         builder.setTitle(title);//设置标题
         //数组，被选中的选项，点中了哪一项，哪一项被打钩
-        final int[] position = {0};
+        final int[] position = {positionIndex};
         builder.setSingleChoiceItems(kind, positionIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

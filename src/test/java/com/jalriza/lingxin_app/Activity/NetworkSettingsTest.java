@@ -176,6 +176,9 @@ public class NetworkSettingsTest {
         type(screen, R.id.et_port, "70000");
         tapSave(screen, R.id.save_bt);
         assertEquals(s(R.string.pleaseEnterTheCorrectPort), toast());
+        type(screen, R.id.et_port, "99999999999");
+        tapSave(screen, R.id.save_bt);
+        assertEquals(s(R.string.pleaseEnterTheCorrectPort), toast());
         type(screen, R.id.et_port, "9000");
         type(screen, R.id.et_code, "客户");
         tapSave(screen, R.id.save_bt);
@@ -256,6 +259,10 @@ public class NetworkSettingsTest {
         edit.findViewById(R.id.save_bt).performClick();
         assertEquals(s(R.string.mcc_empty), toast());
         type(edit, R.id.mcc_content, "460");
+        // The bearer picker confirmed without a choice keeps the entry's "not specified" (0).
+        edit.findViewById(R.id.bearer).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         edit.findViewById(R.id.save_bt).performClick();
         assertTrue(edit.isFinishing());
         shadowOf(list).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -263,6 +270,7 @@ public class NetworkSettingsTest {
                 .findViewById(R.id.textview_name)).getText().toString()));
         JsonObject apn = ((JsonArray) device.state.get("apns")).get(0).getAsJsonObject();
         assertEquals("1", apn.get("carrier_enabled").getAsString());
+        assertEquals("0", apn.get("bearer").getAsString());
 
         AddAPNActivity add = open(list, R.id.add_apn, AddAPNActivity.class);
         waitFor(() -> "01".equals(text(add, R.id.mnc_content)));

@@ -646,6 +646,7 @@ public class AboutScreenActivity extends AppCompatActivity implements View.OnCli
     public void onDestroy() {
         //解绑广播
         mContext.unregisterReceiver(mAboutDeviceReceiver);
+        mAboutDeviceHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     /**

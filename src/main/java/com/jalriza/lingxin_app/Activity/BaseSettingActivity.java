@@ -1034,6 +1034,7 @@ public class BaseSettingActivity extends Activity implements View.OnClickListene
     protected void onDestroy() {
         //注销广播
         unregisterReceiver(mGetBasicSettingReceiver);
+        mBasicSettingHandler.removeCallbacksAndMessages(null);
         View view = getCurrentFocus();
         if (view != null) {
             IBinder b = view.getWindowToken();

@@ -317,6 +317,7 @@ public class FirmwareActivity extends Activity implements View.OnClickListener{
     protected void onDestroy() {
         //注销广播
         FirmwareActivity.this.unregisterReceiver(mGetFirmwareSettingReceiver);
+        mFirmwareSettingHandler.removeCallbacksAndMessages(null);
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), 0);
         super.onDestroy();

@@ -271,6 +271,7 @@ public class HotspotActivity extends Activity implements View.OnClickListener {
         }
 
         unregisterReceiver(mGetBasicSettingReceiver);
+        mHotspotSettingHandler.removeCallbacksAndMessages(null);
     }
 
     private void findView() {

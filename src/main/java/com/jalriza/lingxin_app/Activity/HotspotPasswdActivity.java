@@ -255,6 +255,7 @@ public class HotspotPasswdActivity extends Activity implements View.OnClickListe
     @Override
     protected void onDestroy() {
     	unregisterReceiver(mGetBasicSettingReceiver);
+    	mHotspotSettingHandler.removeCallbacksAndMessages(null);
     	super.onDestroy();
     }
 

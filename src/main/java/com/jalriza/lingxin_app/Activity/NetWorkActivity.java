@@ -458,6 +458,7 @@ public class NetWorkActivity extends Activity implements View.OnClickListener {
 		super.onDestroy();
 		// Pairs with registerReceiver in onCreate.
 		unregisterReceiver(mGetBasicSettingReceiver);
+		mNetSettingHandler.removeCallbacksAndMessages(null);
 		View localView = getCurrentFocus();
 		if (localView != null && localView.getWindowToken() != null) {
 			IBinder windowToken = localView.getWindowToken();

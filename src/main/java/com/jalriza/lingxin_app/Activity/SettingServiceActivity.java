@@ -184,6 +184,7 @@ public class SettingServiceActivity extends AppCompatActivity implements View.On
         // Pairs with the registration in onCreate. Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
         mContext.unregisterReceiver(mGetRebootTerminalReceiver);
+        mRebootTerminalHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -121,6 +121,7 @@ public class SoftwareActivity extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         mContext.unregisterReceiver(mGetSoftwareSettingReceiver);
+        mSoftwareSettingHandler.removeCallbacksAndMessages(null);
     }
 
 

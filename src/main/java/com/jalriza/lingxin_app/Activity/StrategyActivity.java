@@ -266,6 +266,7 @@ public class StrategyActivity extends AppCompatActivity implements View.OnClickL
     protected void onDestroy() {
         // Unregistered before super, matching the registration in onCreate.
         unregisterReceiver(mGetTerminalReceiver);
+        mRebootTerminalHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

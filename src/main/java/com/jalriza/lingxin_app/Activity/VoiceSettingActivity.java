@@ -766,6 +766,7 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
     protected void onDestroy() {
         //注销广播
         unregisterReceiver(mVoiceReceiver);
+        mVoiceHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

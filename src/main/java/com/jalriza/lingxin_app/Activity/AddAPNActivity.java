@@ -551,10 +551,10 @@ public class AddAPNActivity extends Activity implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.ic_launcher);
         builder.setTitle(title);
-        // Holds the last tapped item. It starts at 0, not at index, so confirming without tapping
-        // writes item[0] even when another item was preselected. A one-element array is used
+        // Holds the last tapped item. It starts at index, so confirming without tapping keeps the
+        // preselected item. A one-element array is used
         // because the anonymous listeners can only capture final locals.
-        final int[] position = {0};
+        final int[] position = {index};
         builder.setSingleChoiceItems(item, index, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -590,7 +590,7 @@ public class AddAPNActivity extends Activity implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.ic_launcher);
         builder.setTitle(title);
-        final int[] position = {0};
+        final int[] position = {index};
         builder.setSingleChoiceItems(item, index, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -163,8 +163,8 @@ public class AreaPageDwellTimeActivity extends Activity implements View.OnClickL
             case R.id.linear_set_dwell_time_btn:
                 try {
                     // Every non-zero spinner position is saved as type 1. A value that does not
-                    // parse throws, is caught below and skips the save, but the notification is
-                    // still posted and the screen still closes.
+                    // parse throws, is caught below and skips the save, and the screen stays open
+                    // without posting the notification.
                     if (mSpinnerDwellTime.getSelectedItemPosition() != 0) {
                         if (TextUtils.isEmpty(mEditDwellTime.getText().toString())) {
                             Toast.makeText(this, getString(R.string.pleaseEnterTherPauseTime), Toast.LENGTH_LONG).show();
@@ -189,6 +189,10 @@ public class AreaPageDwellTimeActivity extends Activity implements View.OnClickL
                     }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    if (throwable instanceof NumberFormatException) {
+                        Toast.makeText(this, getString(R.string.pleaseEnterTherPauseTime), Toast.LENGTH_LONG).show();
+                    }
+                    return;
                 }
                 BmgNotify bmgNotify = new BmgNotify();
                 if (mAreaBasic != null) {

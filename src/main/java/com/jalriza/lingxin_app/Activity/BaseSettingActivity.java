@@ -365,6 +365,7 @@ public class BaseSettingActivity extends Activity implements View.OnClickListene
 
                     //默认设置客户代码开关是关闭的
                     clientCodeSettingOff();
+                    isClientCodeSettingSwitch = false;
 
                     //基本设置是1则开启，否则关闭
                     if ("1".equals(isBaseInfoSwitchFlag)) {
@@ -740,7 +741,7 @@ public class BaseSettingActivity extends Activity implements View.OnClickListene
                     if (!pattern.matcher(trim).matches()) {
                         MyToast.showToast(this, getString(R.string.pleaseEnterTheCorrectIP));
                     } else if (et_port.getText().toString().trim().equals("")
-                            || !et_port.getText().toString().trim().matches("^\\d+$")
+                            || !et_port.getText().toString().trim().matches("^0*\\d{1,5}$")
                             || Integer.parseInt(et_port.getText().toString().trim()) < 0
                             || Integer.parseInt(et_port.getText().toString().trim()) > 65535) {
                         MyToast.showToast(this, getString(R.string.pleaseEnterTheCorrectPort));

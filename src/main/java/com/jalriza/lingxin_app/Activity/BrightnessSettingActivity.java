@@ -577,7 +577,7 @@ public class BrightnessSettingActivity extends Activity implements View.OnClickL
                                         String isSwitchFlag = periodBean.getIsSwitchFlag();
                                         // The value may arrive with a fraction and is truncated:
                                         // "75.0" and "75.9" both give 75.
-                                        String valueStr = String.valueOf(( int ) Double.parseDouble(value));
+                                        String valueStr = (TextUtils.isEmpty(value) || "null".equals(value)) ? value : String.valueOf(( int ) Double.parseDouble(value));
 
                                         if (i == 0) {
                                             // With no switch flag, the period counts as open when
@@ -588,8 +588,7 @@ public class BrightnessSettingActivity extends Activity implements View.OnClickL
                                                 if (TextUtils.isEmpty(value) || "null".equals(value)) {
                                                     brightnessSettingSwitchOff1();
                                                     isOpenBrightnessSetting1 = false;
-                                                    mTvTime1Brightness.setText(valueStr);
-                                                    mSeekBarTime1Brightness.setProgress((int) Double.parseDouble(value));
+                                                    mTvTime1Brightness.setText(String.valueOf(mSeekBarTime1Brightness.getProgress()));
                                                 } else {
                                                     brightnessSettingSwitchOn1();
                                                     isOpenBrightnessSetting1 = true;
@@ -621,8 +620,7 @@ public class BrightnessSettingActivity extends Activity implements View.OnClickL
                                                 if (TextUtils.isEmpty(value) || "null".equals(value)) {
                                                     brightnessSettingSwitchOff2();
                                                     isOpenBrightnessSetting2 = false;
-                                                    mTvTime2Brightness.setText(valueStr);
-                                                    mSeekBarTime2Brightness.setProgress((int) Double.parseDouble(value));
+                                                    mTvTime2Brightness.setText(String.valueOf(mSeekBarTime2Brightness.getProgress()));
                                                 } else {
                                                     brightnessSettingSwitchOn2();
                                                     isOpenBrightnessSetting2 = true;
@@ -651,8 +649,7 @@ public class BrightnessSettingActivity extends Activity implements View.OnClickL
                                                 if (TextUtils.isEmpty(value) || "null".equals(value)) {
                                                     brightnessSettingSwitchOff3();
                                                     isOpenBrightnessSetting3 = false;
-                                                    mTvTime3Brightness.setText(valueStr);
-                                                    mSeekBarTime3Brightness.setProgress((int) Double.parseDouble(value));
+                                                    mTvTime3Brightness.setText(String.valueOf(mSeekBarTime3Brightness.getProgress()));
                                                 } else {
                                                     brightnessSettingSwitchOn3();
                                                     isOpenBrightnessSetting3 = true;
@@ -689,6 +686,7 @@ public class BrightnessSettingActivity extends Activity implements View.OnClickL
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyToast.showToast(mContext, getString(R.string.getConfigFail));
                     }
                     break;
                 case SETTING_BRIGHTNESS:

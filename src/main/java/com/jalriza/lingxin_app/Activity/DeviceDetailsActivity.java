@@ -876,6 +876,7 @@ public class DeviceDetailsActivity extends Activity implements View.OnClickListe
     protected void onDestroy() {
         /// 记得在Activity的性命周期方法里注销广播接收器
         unregisterReceiver(mReceiver);
+        mSettingVoiceHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -835,6 +835,7 @@ public class DeviceDetailsActivity2 extends Activity implements View.OnClickList
     @Override
     protected void onDestroy() {
         unregisterReceiver(mReceiver);
+        mSettingVoiceHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

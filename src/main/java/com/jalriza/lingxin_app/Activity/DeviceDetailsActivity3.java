@@ -824,5 +824,6 @@ public class DeviceDetailsActivity3 extends Activity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        mSettingVoiceHandler.removeCallbacksAndMessages(null);
     }
 }

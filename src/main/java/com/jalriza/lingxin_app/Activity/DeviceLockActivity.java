@@ -545,11 +545,13 @@ public class DeviceLockActivity extends Activity implements TextWatcher, View.On
                     //判断   旧密码 是否输入，输入则代表修改密码
                 } else {
                     //判断新密码框是否有内容
-                    if (et_new_password.getText().toString().length() > 1) {
-                        if (!et_new_password.getText().toString().trim().equals(et_new_password_again.getText().toString().trim())) {
-                            ToastUtils.showTextToast(DeviceLockActivity.this, getString(R.string.entered_passwrods_differ));
-                            return;
-                        }
+                    if (TextUtils.isEmpty(et_new_password.getText().toString().trim())) {
+                        et_new_password.setError(getString(R.string.theWiFiPasswordCannotBeEmpty));
+                        return;
+                    }
+                    if (!et_new_password.getText().toString().trim().equals(et_new_password_again.getText().toString().trim())) {
+                        ToastUtils.showTextToast(DeviceLockActivity.this, getString(R.string.entered_passwrods_differ));
+                        return;
                     }
                     mDialog.show();
                     RecMsgConfig recMsgConfig = new RecMsgConfig();

@@ -157,6 +157,23 @@ public class SystemSettingActivityTest {
     }
 
     @Test
+    public void programLockPasswordIsNotChangedWhenAOneCharacterNewPasswordIsNotRepeated() {
+        device.state.put("lock.sw", "2");
+        device.state.put("lock.passwd", BitOperationUtil.getEncryption("123456"));
+        DeviceLockActivity lock = start(DeviceLockActivity.class);
+        waitFor(() -> checked(lock, R.id.rg_open));
+        lock.findViewById(R.id.tv_change_password).performClick();
+        type(lock, R.id.et_old_password, "123456");
+        type(lock, R.id.et_new_password, "7");
+        type(lock, R.id.et_new_password_again, "8");
+        lock.findViewById(R.id.btm_setting).performClick();
+        assertEquals(s(R.string.entered_passwrods_differ), toast());
+        assertEquals(0, sent(device, "2").size());
+        assertEquals(0, sent(device, "4").size());
+        assertEquals(BitOperationUtil.getEncryption("123456"), device.state.get("lock.passwd"));
+    }
+
+    @Test
     public void programLockReportsALostConnection() {
         device.stop();
         DeviceLockActivity lock = start(DeviceLockActivity.class);

@@ -570,8 +570,9 @@ public class DownloadActivity extends Activity implements View.OnClickListener{
                     // The port must be non-empty and in 0 to 65535. For example, "8080" passes and
                     // "70000" fails.
                     if(TextUtils.isEmpty(download_port.getText())
-                            ||Integer.parseInt(download_port.getText().toString())<0
-                            ||Integer.parseInt(download_port.getText().toString())>65535){
+                            ||!download_port.getText().toString().trim().matches("^0*\\d{1,5}$")
+                            ||Integer.parseInt(download_port.getText().toString().trim())<0
+                            ||Integer.parseInt(download_port.getText().toString().trim())>65535){
                         MyToast.showToast(DownloadActivity.this, getString(R.string.pleaseEnterTheCorrectServerPortNumber));
                         return;
                     }

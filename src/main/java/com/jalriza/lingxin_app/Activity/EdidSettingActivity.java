@@ -302,9 +302,13 @@ public class EdidSettingActivity extends Activity implements View.OnFocusChangeL
                 break;
             case R.id.setting:
                 int editW = 0, editH = 0, fps = 0;
-                editW = Integer.parseInt(TextUtils.isEmpty(mEditW.getText().toString()) ? "0" : mEditW.getText().toString());
-                editH = Integer.parseInt(TextUtils.isEmpty(mEditH.getText().toString()) ? "0" : mEditH.getText().toString());
-                fps =  Integer.parseInt(TextUtils.isEmpty(mFps.getText().toString()) ? "0" : mFps.getText().toString());
+                try {
+                    editW = Integer.parseInt(TextUtils.isEmpty(mEditW.getText().toString()) ? "0" : mEditW.getText().toString());
+                    editH = Integer.parseInt(TextUtils.isEmpty(mEditH.getText().toString()) ? "0" : mEditH.getText().toString());
+                    fps =  Integer.parseInt(TextUtils.isEmpty(mFps.getText().toString()) ? "0" : mFps.getText().toString());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
                 // The checks run in order (width, height, then refresh rate), and only the first
                 // failure is shown. The set request is sent only when all three pass.

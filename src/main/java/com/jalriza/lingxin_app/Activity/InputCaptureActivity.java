@@ -161,10 +161,15 @@ public class InputCaptureActivity extends Activity implements TextWatcher, View.
                 return;
             }
             //根据宽高和坐标值限制区域不超出 3860 x 2000
-            int w = TextUtils.isEmpty(mEditTextW.getText().toString()) ? 0 : Integer.parseInt(mEditTextW.getText().toString());
-            int h = TextUtils.isEmpty(mEditTextH.getText().toString()) ? 0 : Integer.parseInt(mEditTextH.getText().toString());
-            int x = TextUtils.isEmpty(mEditTextX.getText().toString()) ? 0 : Integer.parseInt(mEditTextX.getText().toString());
-            int y = TextUtils.isEmpty(mEditTextY.getText().toString()) ? 0 : Integer.parseInt(mEditTextY.getText().toString());
+            int w, h, x, y;
+            try {
+                w = TextUtils.isEmpty(mEditTextW.getText().toString()) ? 0 : Integer.parseInt(mEditTextW.getText().toString());
+                h = TextUtils.isEmpty(mEditTextH.getText().toString()) ? 0 : Integer.parseInt(mEditTextH.getText().toString());
+                x = TextUtils.isEmpty(mEditTextX.getText().toString()) ? 0 : Integer.parseInt(mEditTextX.getText().toString());
+                y = TextUtils.isEmpty(mEditTextY.getText().toString()) ? 0 : Integer.parseInt(mEditTextY.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             switch (mFocurs.getId()) {
                 case R.id.et_y://Y坐标
                     if (y + h > 2000) {
@@ -225,10 +230,15 @@ public class InputCaptureActivity extends Activity implements TextWatcher, View.
                 case SET_INPUT_RESOLUTION:
                     // Empty fields are sent as 0. onClick has already rejected w < 256 and h <
                     // 128.
-                    int w = Integer.parseInt(TextUtils.isEmpty(mEditTextW.getText().toString()) ? "0" : mEditTextW.getText().toString());
-                    int h = Integer.parseInt(TextUtils.isEmpty(mEditTextH.getText().toString()) ? "0" : mEditTextH.getText().toString());
-                    int x = Integer.parseInt(TextUtils.isEmpty(mEditTextX.getText().toString()) ? "0" : mEditTextX.getText().toString());
-                    int y = Integer.parseInt(TextUtils.isEmpty(mEditTextY.getText().toString()) ? "0" : mEditTextY.getText().toString());
+                    int w, h, x, y;
+                    try {
+                        w = Integer.parseInt(TextUtils.isEmpty(mEditTextW.getText().toString()) ? "0" : mEditTextW.getText().toString());
+                        h = Integer.parseInt(TextUtils.isEmpty(mEditTextH.getText().toString()) ? "0" : mEditTextH.getText().toString());
+                        x = Integer.parseInt(TextUtils.isEmpty(mEditTextX.getText().toString()) ? "0" : mEditTextX.getText().toString());
+                        y = Integer.parseInt(TextUtils.isEmpty(mEditTextY.getText().toString()) ? "0" : mEditTextY.getText().toString());
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
 
                     int sw;
                     int selectSw = mRadioSwGroup.getCheckedRadioButtonId();
@@ -295,8 +305,13 @@ public class InputCaptureActivity extends Activity implements TextWatcher, View.
             case R.id.setting:
 
                 //判断宽度和高度的值 大于 最小值
-                int w = Integer.parseInt(TextUtils.isEmpty(mEditTextW.getText().toString()) ? "0" : mEditTextW.getText().toString());
-                int h = Integer.parseInt(TextUtils.isEmpty(mEditTextH.getText().toString()) ? "0" : mEditTextH.getText().toString());
+                int w = 0, h = 0;
+                try {
+                    w = Integer.parseInt(TextUtils.isEmpty(mEditTextW.getText().toString()) ? "0" : mEditTextW.getText().toString());
+                    h = Integer.parseInt(TextUtils.isEmpty(mEditTextH.getText().toString()) ? "0" : mEditTextH.getText().toString());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 if (w < 256) {
                     MyToast.showToast(this, getString(R.string.minWidthValueError));
                     return;

@@ -261,10 +261,15 @@ public class MultiMachineStitchingActivity extends Activity implements View.OnFo
 		// Skipped until a field has had focus, so values filled in from the reply are not
 		// adjusted. Empty text is left alone so a field can be cleared.
 		if (mFocus != null && !TextUtils.isEmpty(s)) {
-			int w = TextUtils.isEmpty(etW.getText().toString()) ? 0 : Integer.parseInt(etW.getText().toString());
-			int h = TextUtils.isEmpty(etH.getText().toString()) ? 0 : Integer.parseInt(etH.getText().toString());
-			int x = TextUtils.isEmpty(etX.getText().toString()) ? 0 : Integer.parseInt(etX.getText().toString());
-			int y = TextUtils.isEmpty(etY.getText().toString()) ? 0 : Integer.parseInt(etY.getText().toString());
+			int w, h, x, y;
+			try {
+				w = TextUtils.isEmpty(etW.getText().toString()) ? 0 : Integer.parseInt(etW.getText().toString());
+				h = TextUtils.isEmpty(etH.getText().toString()) ? 0 : Integer.parseInt(etH.getText().toString());
+				x = TextUtils.isEmpty(etX.getText().toString()) ? 0 : Integer.parseInt(etX.getText().toString());
+				y = TextUtils.isEmpty(etY.getText().toString()) ? 0 : Integer.parseInt(etY.getText().toString());
+			} catch (NumberFormatException e) {
+				return;
+			}
 
 			// keep the capture area inside the total area
 			switch (mFocus.getId()) {
@@ -311,13 +316,19 @@ public class MultiMachineStitchingActivity extends Activity implements View.OnFo
 		switch (v.getId()) {
 			case R.id.setting:
 				String w = etW.getText().toString();
-				int totalW = TextUtils.isEmpty(w) ? 0 : Integer.parseInt(w);
 				String h = etH.getText().toString();
-				int totalH = TextUtils.isEmpty(h) ? 0 : Integer.parseInt(h);
 				String x = etX.getText().toString();
-				int left = TextUtils.isEmpty(x) ? 0 : Integer.parseInt(x);
 				String y = etY.getText().toString();
-				int top = TextUtils.isEmpty(y) ? 0 : Integer.parseInt(y);
+				int totalW, totalH, left, top;
+				try {
+					totalW = TextUtils.isEmpty(w) ? 0 : Integer.parseInt(w);
+					totalH = TextUtils.isEmpty(h) ? 0 : Integer.parseInt(h);
+					left = TextUtils.isEmpty(x) ? 0 : Integer.parseInt(x);
+					top = TextUtils.isEmpty(y) ? 0 : Integer.parseInt(y);
+				} catch (NumberFormatException e) {
+					MyToast.showToast(mContext, getString(R.string.abnormal_data));
+					break;
+				}
 
 				// Checked again on send because editing W or H never re-adjusts x or y, and values
 				// filled from the reply are never adjusted.

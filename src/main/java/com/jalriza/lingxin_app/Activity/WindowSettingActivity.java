@@ -180,10 +180,14 @@ public class WindowSettingActivity extends Activity implements TextWatcher, View
             int w, h, x0, y0;
 
             // An empty field counts as 0. Text that is not an int makes parseInt throw.
-            w = TextUtils.isEmpty(etW.getText().toString()) ? 0 : Integer.parseInt(etW.getText().toString());
-            h = TextUtils.isEmpty(etH.getText().toString()) ? 0 : Integer.parseInt(etH.getText().toString());
-            x0 = TextUtils.isEmpty(etX.getText().toString()) ? 0 : Integer.parseInt(etX.getText().toString());
-            y0 = TextUtils.isEmpty(etY.getText().toString()) ? 0 : Integer.parseInt(etY.getText().toString());
+            try {
+                w = TextUtils.isEmpty(etW.getText().toString()) ? 0 : Integer.parseInt(etW.getText().toString());
+                h = TextUtils.isEmpty(etH.getText().toString()) ? 0 : Integer.parseInt(etH.getText().toString());
+                x0 = TextUtils.isEmpty(etX.getText().toString()) ? 0 : Integer.parseInt(etX.getText().toString());
+                y0 = TextUtils.isEmpty(etY.getText().toString()) ? 0 : Integer.parseInt(etY.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             final int id = mFocurs.getId();
             // Only the focused field is corrected. For example, with a width of 1920 and w = 1000,
@@ -234,10 +238,15 @@ public class WindowSettingActivity extends Activity implements TextWatcher, View
         switch (v.getId()) {
             case R.id.setting:
                 int w, h, x0, y0;
-                w = Integer.parseInt(TextUtils.isEmpty(etW.getText().toString()) ? "0" : etW.getText().toString());
-                h = Integer.parseInt(TextUtils.isEmpty(etH.getText().toString()) ? "0" : etH.getText().toString());
-                x0 = Integer.parseInt(TextUtils.isEmpty(etX.getText().toString()) ? "0" : etX.getText().toString());
-                y0 = Integer.parseInt(TextUtils.isEmpty(etY.getText().toString()) ? "0" : etY.getText().toString());
+                try {
+                    w = Integer.parseInt(TextUtils.isEmpty(etW.getText().toString()) ? "0" : etW.getText().toString());
+                    h = Integer.parseInt(TextUtils.isEmpty(etH.getText().toString()) ? "0" : etH.getText().toString());
+                    x0 = Integer.parseInt(TextUtils.isEmpty(etX.getText().toString()) ? "0" : etX.getText().toString());
+                    y0 = Integer.parseInt(TextUtils.isEmpty(etY.getText().toString()) ? "0" : etY.getText().toString());
+                } catch (NumberFormatException e) {
+                    MyToast.showToast(mContext, getString(R.string.exceeding_maximum_resolution));
+                    return;
+                }
 
                 // A rectangle ending exactly at the edge is allowed. If no reply has set the
                 // output size, anything larger than 0 is refused.

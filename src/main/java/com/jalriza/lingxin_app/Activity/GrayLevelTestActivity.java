@@ -217,15 +217,15 @@ public class GrayLevelTestActivity extends AppCompatActivity implements View.OnC
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // Same two-press rule as the exit button: a press at t=0 is recorded and passed on
-                // to the default handling, and a press at t=1500 finishes the screen and consumes
+                // Same two-press rule as the exit button: a press at t=0 is recorded and consumed,
+                // and a press at t=1500 finishes the screen and consumes
                 // the key.
                 exitTestMode();
                 sendProgressDialog();
                 long secondTime = System.currentTimeMillis();
                 if (secondTime - firstTime > 2000) {
                     firstTime = secondTime;
-                    break;
+                    return true;
                 } else {
                     if (!isDestroyed()) {//判断当前activity是否执行销毁了
                         finish();
@@ -286,5 +286,9 @@ public class GrayLevelTestActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
         // 注销Broadcast Receiver
         unregisterReceiver(mExitTestModeReceiver);
+        mGrayLevelTestHandler.removeCallbacksAndMessages(null);
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
     }
 }

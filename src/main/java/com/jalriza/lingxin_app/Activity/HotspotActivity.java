@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -202,6 +203,7 @@ public class HotspotActivity extends Activity implements View.OnClickListener {
         }
     };
     private boolean firstSw = true;
+    private boolean mSwitchHandled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -260,7 +262,11 @@ public class HotspotActivity extends Activity implements View.OnClickListener {
         filter.addAction("com.jalriza.x3manage." + GET_HOTSPOT_CONFIG_TYPE);
         filter.addAction("com.jalriza.x3manage." + SAVE_HOTSPOT_CONFIG_RESULT);
         filter.addAction("com.jalriza.x3manage." + GET_APP_SSID);
-        registerReceiver(mGetBasicSettingReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGetBasicSettingReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGetBasicSettingReceiver, filter);
+        }
     }
 
     @Override
@@ -353,18 +359,21 @@ public class HotspotActivity extends Activity implements View.OnClickListener {
     }
 
     private void inputCurrentPasswordDialog() {
+        mSwitchHandled = false;
         mDialog = new EditTextDialog1(this, R.style.dialog, getString(R.string.enter_the_current_hotspot_password)
                 , null, new EditTextDialog1.OnItemClickListener() {
             @Override
             public void onClick(String result) {
                 if (null != mApSetInfo) {
                     if (result.equals(mApSetInfo.getPassword())) {
+                        mSwitchHandled = true;
                         mHotspotSettingHandler.sendEmptyMessage(CHANGE_AP_SWITCH);
                     } else {
                         MyToast.showToast(HotspotActivity.this, getString(R.string.passwordError));
                     }
                 } else {
                     MyToast.showToast(HotspotActivity.this, getString(R.string.getConfigFail));
+                    mSwitchHandled = true;
                     mIsSwitchOpen = !mIsSwitchOpen;
                     if (mIsSwitchOpen) {
                         mHotsportSwitchFlag = "1";
@@ -380,6 +389,9 @@ public class HotspotActivity extends Activity implements View.OnClickListener {
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (mSwitchHandled) {
+                    return;
+                }
                 mIsSwitchOpen = !mIsSwitchOpen;
                 if (mIsSwitchOpen) {
                     mHotsportSwitchFlag = "1";

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -249,7 +250,11 @@ public class HotspotPasswdActivity extends Activity implements View.OnClickListe
     	filter.addAction("com.jalriza.x3manage." + HotspotPasswdActivity.GET_HOTSPOT_CONFIG_TYPE);
     	filter.addAction("com.jalriza.x3manage." + HotspotPasswdActivity.SAVE_HOTSPOT_CONFIG_RESULT);
     	filter.addAction("com.jalriza.x3manage." + HotspotPasswdActivity.GET_APP_SSID);
-    	registerReceiver(mGetBasicSettingReceiver, filter);
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+    		registerReceiver(mGetBasicSettingReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    	} else {
+    		registerReceiver(mGetBasicSettingReceiver, filter);
+    	}
 	}
 
     @Override

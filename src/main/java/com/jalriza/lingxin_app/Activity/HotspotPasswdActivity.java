@@ -137,6 +137,7 @@ public class HotspotPasswdActivity extends Activity implements View.OnClickListe
                         mSpinner.setSelection(mAdapter.getValue(mApSetInfo.getApChannel()));
                         String apSwitchFlag = mApSetInfo.getIsAPSwitchFlag();
                         if (null != apSwitchFlag) {
+                            mHotsportSwitchFlag = apSwitchFlag;
                             if ("1".equals(apSwitchFlag)) {
                                 isHotspotSettingSwitchOn(false);
                             } else {
@@ -366,7 +367,7 @@ public class HotspotPasswdActivity extends Activity implements View.OnClickListe
         },5000);
     }
 
-    private static String mHotsportSwitchFlag = "1";
+    private String mHotsportSwitchFlag = "1";
 
     private void isHotspotSettingSwitchOff() {
     }

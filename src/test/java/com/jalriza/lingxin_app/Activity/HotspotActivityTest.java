@@ -5,6 +5,7 @@ import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.open;
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.request;
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.startDevice;
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.text;
+import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.waitFor;
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -110,5 +111,25 @@ public class HotspotActivityTest {
         assertTrue(passwd.isFinishing());
         assertEquals("LED-HALL", device.state.get("ssid"));
         assertEquals("newpass99", device.state.get("apPasswd"));
+    }
+
+    @Test
+    public void switchTappedOnOneNameAndPasswordScreenDoesNotTurnTheHotspotOffFromTheNext() throws Exception {
+        device = startDevice("VP1000U");
+        HotspotActivity hotspot = hotspot();
+        click(hotspot, R.id.rl_change_user_and_password_setting);
+        HotspotPasswdActivity first = next(hotspot, HotspotPasswdActivity.class, 2);
+        click(first, R.id.hotspot_setting_switch);
+        ShadowDialog.getLatestDialog().dismiss();
+        first.finish();
+
+        click(hotspot, R.id.rl_change_user_and_password_setting);
+        HotspotPasswdActivity passwd = next(hotspot, HotspotPasswdActivity.class, 3);
+        waitFor("the current name", () -> "LED-04".equals(text(passwd, R.id.et_HotspotName)));
+        ((EditText) passwd.findViewById(R.id.et_HotspotPassword)).setText("newpass99");
+        click(passwd, R.id.save_bt);
+        enterPassword("abcdefgh");
+        JsonObject ap = request(device, "110", 1).getAsJsonArray("content").get(0).getAsJsonObject();
+        assertEquals("1", ap.get("isAPSwitchFlag").getAsString());
     }
 }

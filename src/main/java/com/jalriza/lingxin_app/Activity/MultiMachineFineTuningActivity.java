@@ -228,10 +228,16 @@ public class MultiMachineFineTuningActivity extends Activity implements View.OnC
 				String h = mEtH.getText().toString();
 
 				// An empty field counts as 0.
-				int fine_TuningX = Integer.parseInt(TextUtils.isEmpty(x) ? "0" : x);
-				int fine_TuningW = Integer.parseInt(TextUtils.isEmpty(w) ? "0" : w);
-				int fine_TuningY = Integer.parseInt(TextUtils.isEmpty(y) ? "0" : y);
-				int fine_TuningH = Integer.parseInt(TextUtils.isEmpty(h) ? "0" : h);
+				int fine_TuningX, fine_TuningW, fine_TuningY, fine_TuningH;
+				try {
+					fine_TuningX = Integer.parseInt(TextUtils.isEmpty(x) ? "0" : x);
+					fine_TuningW = Integer.parseInt(TextUtils.isEmpty(w) ? "0" : w);
+					fine_TuningY = Integer.parseInt(TextUtils.isEmpty(y) ? "0" : y);
+					fine_TuningH = Integer.parseInt(TextUtils.isEmpty(h) ? "0" : h);
+				} catch (NumberFormatException e) {
+					MyToast.showToast(this,getString(R.string.abnormal_data));
+					break;
+				}
 				// Checked again here because clamping only applies to the focused field while
 				// typing. Values filled in from the reply are never clamped. Out-of-range input
 				// blocks sending.
@@ -281,10 +287,10 @@ public class MultiMachineFineTuningActivity extends Activity implements View.OnC
 		// Skipped until a field has had focus, so filling the fields from the reply does no
 		// clamping. Empty text is skipped so a field can be cleared.
 		if (mFocus != null && !TextUtils.isEmpty(s)) {
-			int x = TextUtils.isEmpty(mEtX.getText().toString()) ? 0 : Integer.parseInt(mEtX.getText().toString());
-			int y = TextUtils.isEmpty(mEtY.getText().toString()) ? 0 : Integer.parseInt(mEtY.getText().toString());
-			int w = TextUtils.isEmpty(mEtW.getText().toString()) ? 0 : Integer.parseInt(mEtW.getText().toString());
-			int h = TextUtils.isEmpty(mEtH.getText().toString()) ? 0 : Integer.parseInt(mEtH.getText().toString());
+			int x = parseFineTuning(mEtX.getText().toString());
+			int y = parseFineTuning(mEtY.getText().toString());
+			int w = parseFineTuning(mEtW.getText().toString());
+			int h = parseFineTuning(mEtH.getText().toString());
 
 			// clamp the focused field to the range -10..10
 			switch (mFocus.getId()) {
@@ -319,6 +325,14 @@ public class MultiMachineFineTuningActivity extends Activity implements View.OnC
 					}
 					break;
 			}
+		}
+	}
+
+	private static int parseFineTuning(String text) {
+		try {
+			return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			return 0;
 		}
 	}
 

@@ -314,7 +314,7 @@ public class NavigationActivity extends AppCompatActivity{
                 System.gc();
                 System.exit(0);
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

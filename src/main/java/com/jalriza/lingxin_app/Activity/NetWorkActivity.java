@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -276,15 +277,13 @@ public class NetWorkActivity extends Activity implements View.OnClickListener {
 				break;
 			case MSG_GET_BASIC_CONFIG_RESULT:
 				// The reply is applied 2000 ms after the broadcast. Both branches parse it; the
-				// success toast appears only when the dialog exists, which it does from onCreate
-				// on.
+				// success toast appears only for an ok reply and when the dialog exists, which it
+				// does from onCreate on.
 				mNetSettingHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						if (mProgressDialog != null) {
 							mProgressDialog.dismiss();
-							MyToast.showToast(NetWorkActivity.this,
-									getString(R.string.updateSuccessfully));
 							processingReturnResults(bundle);
 						} else {
 							processingReturnResults(bundle);
@@ -363,6 +362,10 @@ public class NetWorkActivity extends Activity implements View.OnClickListener {
 		String type = backTypeBean.getType();
 		if ("ok".equals(result)
 				&& "91".equals(type)) {
+			if (mProgressDialog != null) {
+				MyToast.showToast(NetWorkActivity.this,
+						getString(R.string.updateSuccessfully));
+			}
 			Object response = backTypeBean.getResponse();
 			String ss = mGson.toJson(response);
 			if (ss != null) {
@@ -473,7 +476,11 @@ public class NetWorkActivity extends Activity implements View.OnClickListener {
 		intentFilter.addAction("com.jalriza.x3manage.90"); // 成功保存广播通知
 		intentFilter.addAction("fail");
 		intentFilter.addAction("com.jalriza.action.SELECT_SSID");
-		registerReceiver(mGetBasicSettingReceiver, intentFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(mGetBasicSettingReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mGetBasicSettingReceiver, intentFilter);
+		}
 	}
 
 	private void init() {

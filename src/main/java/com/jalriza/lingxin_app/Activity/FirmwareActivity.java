@@ -219,7 +219,7 @@ public class FirmwareActivity extends Activity implements View.OnClickListener{
             // IndexOutOfBoundsException, which the JsonSyntaxException catch below does not
             // handle.
             UpdateBean.ContentBean contentBean = saveList.get(0);
-            if(contentBean.getIsUpdateSwitchFlag().equals("1")) {
+            if("1".equals(contentBean.getIsUpdateSwitchFlag())) {
                 firmwareOn();
             } else {
                 firmwareOff();
@@ -228,7 +228,7 @@ public class FirmwareActivity extends Activity implements View.OnClickListener{
             UpdateBean.ContentBean.Period period1 = period.get(0);
             // An empty or literal "null" start or end shows "00:00" for both ends of that period,
             // so one missing value resets the whole pair.
-            if(period1.getEndTime().equals("") || period1.getStartTime().equals("") || period1.getEndTime().equals("null") || period1.getStartTime().equals("null")) {
+            if(period1.getEndTime() == null || period1.getStartTime() == null || period1.getEndTime().equals("") || period1.getStartTime().equals("") || period1.getEndTime().equals("null") || period1.getStartTime().equals("null")) {
                 firmware_star_1.setText("00:00");
                 firmware_end_1.setText("00:00");
             } else {
@@ -236,7 +236,7 @@ public class FirmwareActivity extends Activity implements View.OnClickListener{
                 firmware_end_1.setText(period1.getEndTime());
             }
             UpdateBean.ContentBean.Period period2 = period.get(1);
-            if(period2.getEndTime().equals("") || period2.getStartTime().equals("") || period2.getEndTime().equals("null") || period2.getStartTime().equals("null")) {
+            if(period2.getEndTime() == null || period2.getStartTime() == null || period2.getEndTime().equals("") || period2.getStartTime().equals("") || period2.getEndTime().equals("null") || period2.getStartTime().equals("null")) {
                 firmware_star_2.setText("00:00");
                 firmware_end_2.setText("00:00");
             } else {
@@ -244,7 +244,7 @@ public class FirmwareActivity extends Activity implements View.OnClickListener{
                 firmware_end_2.setText(period2.getEndTime());
             }
             UpdateBean.ContentBean.Period period3 = period.get(2);
-            if(period3.getEndTime().equals("") || period3.getStartTime().equals("") || period3.getEndTime().equals("null") || period3.getStartTime().equals("null")) {
+            if(period3.getEndTime() == null || period3.getStartTime() == null || period3.getEndTime().equals("") || period3.getStartTime().equals("") || period3.getEndTime().equals("null") || period3.getStartTime().equals("null")) {
                 firmware_star_3.setText("00:00");
                 firmware_end_3.setText("00:00");
             } else {

@@ -175,7 +175,7 @@ public class SoftwareActivity extends Activity implements View.OnClickListener {
         try {
             UpdateBean updateBean = mGson.fromJson(mSoftwareUpdateJson, UpdateBean.class);
             UpdateBean.ContentBean contentBean = updateBean.getContent().get(0);
-            if (contentBean.getIsUpdateSwitchFlag().equals("1")) {
+            if ("1".equals(contentBean.getIsUpdateSwitchFlag())) {
                 applyOn();
             } else {
                 applyOff();
@@ -185,7 +185,7 @@ public class SoftwareActivity extends Activity implements View.OnClickListener {
 
             // An empty time, or the literal text "null", on either end shows both ends of that
             // window as "00:00".
-            if (contentBean1.getEndTime().equals("") || contentBean1.getStartTime().equals("") || contentBean1.getEndTime().equals("null") || contentBean1.getStartTime().equals("null")) {
+            if (contentBean1.getEndTime() == null || contentBean1.getStartTime() == null || contentBean1.getEndTime().equals("") || contentBean1.getStartTime().equals("") || contentBean1.getEndTime().equals("null") || contentBean1.getStartTime().equals("null")) {
                 apply_start_1.setText("00:00");
                 apply_end_1.setText("00:00");
             } else {
@@ -194,7 +194,7 @@ public class SoftwareActivity extends Activity implements View.OnClickListener {
             }
 
             UpdateBean.ContentBean.Period contentBean2 = result.get(1);
-            if (contentBean2.getEndTime().equals("") || contentBean2.getStartTime().equals("") || contentBean2.getEndTime().equals("null") || contentBean2.getStartTime().equals("null")) {
+            if (contentBean2.getEndTime() == null || contentBean2.getStartTime() == null || contentBean2.getEndTime().equals("") || contentBean2.getStartTime().equals("") || contentBean2.getEndTime().equals("null") || contentBean2.getStartTime().equals("null")) {
                 apply_start_2.setText("00:00");
                 apply_end_2.setText("00:00");
             } else {
@@ -203,7 +203,7 @@ public class SoftwareActivity extends Activity implements View.OnClickListener {
             }
 
             UpdateBean.ContentBean.Period contentBean3 = result.get(2);
-            if (contentBean3.getEndTime().equals("") || contentBean3.getStartTime().equals("") || contentBean3.getEndTime().equals("null") || contentBean3.getStartTime().equals("null")) {
+            if (contentBean3.getEndTime() == null || contentBean3.getStartTime() == null || contentBean3.getEndTime().equals("") || contentBean3.getStartTime().equals("") || contentBean3.getEndTime().equals("null") || contentBean3.getStartTime().equals("null")) {
                 apply_start_3.setText("00:00");
                 apply_end_3.setText("00:00");
             } else {

@@ -567,8 +567,10 @@ public class TimeProgramActivity extends Activity implements View.OnClickListene
                     // The saved value is read back from the box, as 1 for checked and 0 otherwise.
                     int isCheck = ctvDefaultProgram.isChecked() ? 1 : 0;
                     Log.d("TimeProgramActivity", " default Program + isChecked = " + isCheck);
-                    programBasic.setDefaultProgram(isCheck);
-                    db.saveOrUpdate(programBasic);
+                    if (programBasic != null) {
+                        programBasic.setDefaultProgram(isCheck);
+                        db.saveOrUpdate(programBasic);
+                    }
                 } catch (DbException e) {
                     e.printStackTrace();
                 }

@@ -66,7 +66,7 @@ public class UploadActivity extends Activity implements View.OnClickListener {
     //0--开关关闭，即非定点上传
     //1--开关打开--定点上传
     private String isLogSwitch = "1";
-    private String isPlayDataSwitch = "1";
+    private String isPlayDataSwitch = "0";
 
     /**
      * All three are set to "0" on any tap of the log switch, and are never read in this class.
@@ -99,7 +99,7 @@ public class UploadActivity extends Activity implements View.OnClickListener {
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel(getString(R.string.pleaseWait));
         // Initial look until the echo arrives: log switch on, play switch off. isPlayDataSwitch
-        // still starts at "1".
+        // starts at "0" to match.
         upLoadLogOn();
         upLoadPlayOff();
         // The 120 ms delay lets the window get a token, so the keyboard is hidden after the layout
@@ -261,7 +261,6 @@ public class UploadActivity extends Activity implements View.OnClickListener {
             //设置界面回显
             setSaveDataEcho(response);
             Log.d(TAG,"设置UI成功");
-            MyToast.showToast(this, getString(R.string.refreshSuccessfully));
         } else {
             MyToast.showToast(this, getString(R.string.getBasicConfigFail));
         }
@@ -311,8 +310,10 @@ public class UploadActivity extends Activity implements View.OnClickListener {
                     }
                 }
             }
+            MyToast.showToast(this, getString(R.string.refreshSuccessfully));
         } catch (Exception e) {
             LogUtil.d("解析失败");
+            MyToast.showToast(this, getString(R.string.getBasicConfigFail));
         }
     }
 

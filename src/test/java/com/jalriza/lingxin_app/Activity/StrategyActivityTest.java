@@ -233,4 +233,19 @@ public class StrategyActivityTest {
         assertEquals("15", saved.get(1).getAsJsonObject().get("value").getAsString());
         assertEquals("1", saved.get(1).getAsJsonObject().get("isUploadSwitchFlag").getAsString());
     }
+
+    @Test
+    public void uploadSendsThePlaySwitchOffWhenTheEchoHasNoPlayEntry() throws InterruptedException {
+        JsonArray logOnly = new JsonArray();
+        logOnly.add(((JsonArray) device.state.get("upload")).get(0));
+        device.state.put("upload", logOnly);
+        UploadActivity screen = start(UploadActivity.class);
+        waitFor(() -> s(R.string.refreshSuccessfully).equals(toast()));
+        type(screen, R.id.play_data_edit, "15");
+        tapSave(screen, R.id.save_bt);
+        waitFor(() -> sent(device, "30").size() == 1);
+        JsonObject play = sent(device, "30").get(0).getAsJsonArray("content").get(1).getAsJsonObject();
+        assertEquals("2", play.get("opflag").getAsString());
+        assertEquals("0", play.get("isUploadSwitchFlag").getAsString());
+    }
 }

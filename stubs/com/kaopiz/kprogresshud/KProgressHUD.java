@@ -93,13 +93,14 @@ public class KProgressHUD {
         return this;
     }
 
-    public void show() {
+    public KProgressHUD show() {
         if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
-            return;
+            return this;
         }
         if (!mDialog.isShowing()) {
             mDialog.show();
         }
+        return this;
     }
 
     public void dismiss() {

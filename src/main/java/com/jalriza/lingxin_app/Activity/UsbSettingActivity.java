@@ -221,7 +221,8 @@ public class UsbSettingActivity extends Activity implements View.OnClickListener
         spinner_picShowType = (Spinner) findViewById(R.id.spinner_picShowType);
         dialog = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .setLabel(getString(R.string.pleaseWait));
+                .setLabel(getString(R.string.pleaseWait))
+                .show();
         UsbRotationAdapter mUsbRotationAdapter = new UsbRotationAdapter(this);
         mSpinnerUsbPlayRotation.setAdapter(mUsbRotationAdapter);
         PicShowTypeAdapter picShowTypeAdapter = new PicShowTypeAdapter(this);
@@ -334,6 +335,7 @@ public class UsbSettingActivity extends Activity implements View.OnClickListener
                 String s = gson.toJson(recMsgConfig);
                 String s1 = GetLength.getLengthAddJson(s);
                 SocketUtils socketUtils = new SocketUtils(UsbSettingActivity.this);
+                dialog.show();
                 socketUtils.connect(s1);
                 Log.d(TAG, s1);
             default:
@@ -361,11 +363,16 @@ public class UsbSettingActivity extends Activity implements View.OnClickListener
             return;
         }
 
-        int x = TextUtils.isEmpty(mEditX.getText().toString()) ? 0 : Integer.valueOf(mEditX.getText().toString());
-        int y = TextUtils.isEmpty(mEditY.getText().toString()) ? 0 : Integer.valueOf(mEditY.getText().toString());
-        int w = TextUtils.isEmpty(mEditW.getText().toString()) ? 0 : Integer.valueOf(mEditW.getText().toString());
-        int h = TextUtils.isEmpty(mEditH.getText().toString()) ? 0 : Integer.valueOf(mEditH.getText().toString());
-        int sec = TextUtils.isEmpty(mEditSec.getText().toString()) ? 0 : Integer.valueOf(mEditSec.getText().toString());
+        int x, y, w, h, sec;
+        try {
+            x = TextUtils.isEmpty(mEditX.getText().toString()) ? 0 : Integer.valueOf(mEditX.getText().toString());
+            y = TextUtils.isEmpty(mEditY.getText().toString()) ? 0 : Integer.valueOf(mEditY.getText().toString());
+            w = TextUtils.isEmpty(mEditW.getText().toString()) ? 0 : Integer.valueOf(mEditW.getText().toString());
+            h = TextUtils.isEmpty(mEditH.getText().toString()) ? 0 : Integer.valueOf(mEditH.getText().toString());
+            sec = TextUtils.isEmpty(mEditSec.getText().toString()) ? 0 : Integer.valueOf(mEditSec.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // Only the field last recorded by onFocusChange is adjusted. setText calls this method
         // again, and the new values then pass the check.
         switch (focusView.getId()) {

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.jalriza.lingxin_app.MyApplication;
 import com.jalriza.lingxin_app.MySql.SelectEquipmentBasic;
 import com.jalriza.lingxin_app.R;
+import com.jalriza.lingxin_app.cloud.dialog.CacheDialog;
 import com.jalriza.lingxin_app.common.BitOperationUtil;
 
 import org.junit.After;
@@ -85,7 +86,9 @@ public class SystemSettingActivityTest {
 
         menu.findViewById(R.id.rl_clear_cache).performClick();
         ShadowLooper.idleMainLooper();
-        Dialog cache = ShadowDialog.getLatestDialog();
+        // Other screens' busy HUDs may show later, so the cache dialog is found by its class.
+        Dialog cache = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CacheDialog)
+                .reduce((a, b) -> b).get();
         cache.findViewById(R.id.ctv_default_program).performClick();
         cache.findViewById(R.id.tv_brigSetting).performClick();
         waitFor(() -> s(R.string.clean_up_the_success).equals(toast()));

@@ -333,6 +333,7 @@ public class VideoAndPictureList extends Activity implements View.OnClickListene
                 // empty, i resets to 1.
                 pictureData.clear();
                 treeMap.clear();
+                isSelectAll = false;
                 i = pictureData.size() + 1;
                 getVideoPicture();
                 videoPictureAdapter.notifyDataSetChanged();

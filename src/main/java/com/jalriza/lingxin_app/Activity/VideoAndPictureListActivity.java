@@ -297,6 +297,7 @@ public class VideoAndPictureListActivity extends Activity implements View.OnClic
             case R.id.refresh_img:
                 pictureData.clear();
                 treeMap.clear();
+                isSelectAll = false;
                 // The map was just cleared, so this sets i to 1.
                 i = pictureData.size() + 1;
                 getVideoPicture();

@@ -376,11 +376,12 @@ public class VideoDeviceController extends Activity implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The list position becomes the window code sent with input-source and full-screen
-                // commands. Position 2 becomes "0x02". Until the spinner reports a selection, the
+                // commands. Position 2 becomes "0x02". When only window one is reported, position 0
+                // holds its label and maps to "0x01". Until the spinner reports a selection, the
                 // field keeps its initial "0x01".
                 switch (position) {
                     case 0:
-                        mWindowPosition = "0x00";
+                        mWindowPosition = (mWindow1 == null && mWindow2 != null) ? "0x01" : "0x00";
                         break;
                     case 1:
                         mWindowPosition = "0x01";
@@ -480,6 +481,9 @@ public class VideoDeviceController extends Activity implements View.OnClickListe
                 // and the first ten chars are kept.
                 if (k > i) {
                     end = j;
+                    if (end > 0 && Character.isHighSurrogate(cc[end - 1])) {
+                        end--;
+                    }
                     break;
                 }
             }
@@ -758,9 +762,9 @@ public class VideoDeviceController extends Activity implements View.OnClickListe
      */
     private void showPopuWindow() {
         Intent intent = new Intent(this, VideoScreenActivity.class);
-        // The raw list position is passed as a string, not the hex window code held in
-        // mWindowPosition.
-        intent.putExtra("windowPosition", ""+ spinner.getSelectedItemPosition());
+        // The list position is passed as a string, not the hex window code held in
+        // mWindowPosition. When only window one is reported, position 0 stands for window 1.
+        intent.putExtra("windowPosition", "" + ((mWindow1 == null && mWindow2 != null) ? 1 : spinner.getSelectedItemPosition()));
         startActivity(intent);
     }
 

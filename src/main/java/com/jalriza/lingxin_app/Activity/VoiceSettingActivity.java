@@ -142,8 +142,8 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
                             TimerSetting timerSetting = mGson.fromJson(response1, TimerSetting.class);
                             String value = timerSetting.getValue();
                             // An empty field leaves the current label and seek bar as they are
-                            // rather than clearing them. Loading never changes the on/off
-                            // switches, so each slot keeps the state the user left it in.
+                            // rather than clearing them. Loading switches on each slot that
+                            // receives a period entry; other slots keep the state the user left.
                             if (!TextUtils.isEmpty(value)) {
                                 mTvDefaultVoice.setText(value);
                                 // If the value is above the bar's maximum, setProgress clamps it,
@@ -163,6 +163,8 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
                                 String startTime = periodBean.getStartTime();
                                 String endTime = periodBean.getEndTime();
                                 if (i1 == 0) {
+                                    voiceSettingSwitchOn1();
+                                    isOpenVoiceSetting1 = true;
                                     if (!TextUtils.isEmpty(value1)) {
                                         mTvTime1Voice.setText(value1);
                                         mSeekBarTime1Voice.setProgress(Integer.parseInt(value1));
@@ -174,6 +176,8 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
                                         mTvEndTime1.setText(endTime);
                                     }
                                 } else if (i1 == 1) {
+                                    voiceSettingSwitchOn2();
+                                    isOpenVoiceSetting2 = true;
                                     if (!TextUtils.isEmpty(value1)) {
                                         mTvTime2Voice.setText(value1);
                                         mSeekBarTime2Voice.setProgress(Integer.parseInt(value1));
@@ -185,6 +189,8 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
                                         mTvEndTime2.setText(endTime);
                                     }
                                 } else if (i1 == 2) {
+                                    voiceSettingSwitchOn3();
+                                    isOpenVoiceSetting3 = true;
                                     if (!TextUtils.isEmpty(value1)) {
                                         mTvTime3Voice.setText(value1);
                                         mSeekBarTime3Voice.setProgress(Integer.parseInt(value1));
@@ -566,6 +572,7 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
         // a disabled slot's rows do nothing.
         mLlStartTime1.setClickable(true);
         mLlEndTime1.setClickable(true);
+        mTvEndTime1.setClickable(true);
     }
 
     private void showRefreshAnimation(ImageView refreshImg) {
@@ -608,6 +615,7 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
 
         mLlStartTime1.setClickable(false);
         mLlEndTime1.setClickable(false);
+        mTvEndTime1.setClickable(false);
     }
 
     /**
@@ -629,6 +637,7 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
 
         mLlStartTime2.setClickable(true);
         mLlEndTime2.setClickable(true);
+        mTvEndTime2.setClickable(true);
     }
 
     /**
@@ -648,6 +657,7 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
 
         mLlStartTime2.setClickable(false);
         mLlEndTime2.setClickable(false);
+        mTvEndTime2.setClickable(false);
     }
 
     /**
@@ -668,6 +678,7 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
 
         mLlEndTime3.setClickable(true);
         mLlStartTime3.setClickable(true);
+        mTvEndTime3.setClickable(true);
     }
 
     /**
@@ -687,6 +698,7 @@ public class VoiceSettingActivity extends AppCompatActivity implements View.OnCl
 
         mLlEndTime3.setClickable(false);
         mLlStartTime3.setClickable(false);
+        mTvEndTime3.setClickable(false);
     }
 
     /**

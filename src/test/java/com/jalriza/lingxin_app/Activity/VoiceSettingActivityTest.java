@@ -79,5 +79,14 @@ public class VoiceSettingActivityTest {
         assertEquals(21, ((SeekBar) screen.findViewById(R.id.seekBar_default_voice)).getProgress());
         assertEquals("4", text(screen, R.id.tv_time1_voice));
         assertEquals("09:30", text(screen, R.id.tv_end_time1));
+        // Saving right after a refresh keeps the loaded period instead of erasing the device timers.
+        click(screen, R.id.bt_setting);
+        waitForToast(R.string.setBrightnessSuccess);
+        JsonArray saved = (JsonArray) device.state.get("voicePeriods");
+        assertEquals(1, saved.size());
+        JsonObject kept = saved.get(0).getAsJsonObject();
+        assertEquals("4", kept.get("value").getAsString());
+        assertEquals("08:00", kept.get("startTime").getAsString());
+        assertEquals("09:30", kept.get("endTime").getAsString());
     }
 }

@@ -232,8 +232,11 @@ public class WifiDisplaySwitchDialog extends AlertDialog implements View.OnClick
         switch (v.getId()) {
             case R.id.iv_gps_switch:
                 //切换无线投屏开关状态
-                Constant.WIRELESS_SWITCH = !Constant.WIRELESS_SWITCH;
+                // Only mFlag and the views change here; the global flag is set after a successful reply.
+                boolean saved = Constant.WIRELESS_SWITCH;
+                Constant.WIRELESS_SWITCH = !"1".equals(mFlag);
                 wirelessScreenSwitch();
+                Constant.WIRELESS_SWITCH = saved;
 
                 break;
             case R.id.tv_gps_setting:
@@ -273,6 +276,7 @@ public class WifiDisplaySwitchDialog extends AlertDialog implements View.OnClick
                             MyToast.showToast(mContext, mContext.getString(R.string.settingFail));
                         } else {
                             MyToast.showToast(mContext, mContext.getString(R.string.successfullySet));
+                            Constant.WIRELESS_SWITCH = "1".equals(mFlag);
                             mTvGpsSwitch.setText(mContext.getString(R.string.on));
                             mIvGpsSwitch.setBackgroundResource(R.drawable.icon_switch_on);
                             dismiss();

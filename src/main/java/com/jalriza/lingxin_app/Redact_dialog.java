@@ -115,6 +115,9 @@ public class Redact_dialog extends Activity implements View.OnClickListener {
                         // EDITTEXT中获取的字符串转为int类型
                     } catch (NumberFormatException e) {
                         // 处理错误
+                        if (s.toString().matches("\\d+")) {
+                            HNUM = Integer.MAX_VALUE;
+                        }
                     }
                     // setText runs this watcher again. The new text equals the maximum, which is
                     // not greater than itself, so the second pass stops.
@@ -150,6 +153,9 @@ public class Redact_dialog extends Activity implements View.OnClickListener {
                         // EDITTEXT中获取的字符串转为int类型
                     } catch (NumberFormatException e) {
                         // 处理错误
+                        if (s.toString().matches("\\d+")) {
+                            LNUM = Integer.MAX_VALUE;
+                        }
                     }
                     if (LNUM > H_MAX_MARK) {
                         // 如果大于最大值，输入框则显示最大值

@@ -105,8 +105,8 @@ public class equipment_dialog extends Activity implements View.OnClickListener {
                 int val;
                 // Width cap is 3840 for Q7 and 1920 for every other model. A larger entry is
                 // replaced by the cap. The setText re-enters this watcher, but the capped value no
-                // longer exceeds val, so it stops there. Non-numeric or int-overflowing text is
-                // left as typed.
+                // longer exceeds val, so it stops there. Non-numeric text is left as typed, and
+                // digits past the int range get the cap too.
                 if(Q7.equals(pattern)){
                      val = 3840;
                 }else {
@@ -120,6 +120,9 @@ public class equipment_dialog extends Activity implements View.OnClickListener {
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    if (s.toString().matches("\\d+")) {
+                        ET_width.setText(String.valueOf(val));
+                    }
                 }
 
             }
@@ -154,6 +157,9 @@ public class equipment_dialog extends Activity implements View.OnClickListener {
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    if (s.toString().matches("\\d+")) {
+                        ET_height.setText(String.valueOf(val));
+                    }
                 }
 
             }

@@ -95,16 +95,19 @@ public class gram_dialog extends Activity implements View.OnClickListener{
                 // The width cap defaults to 1920. It is raised to the stored width when that is
                 // larger, so a Q3-L preset of 2880 is allowed.
                 int W_MAX_MARK = 1920;
-                if(width != null &&1920<  Integer.parseInt(width)){
+                if(width != null && !width.equals("") &&1920<  Integer.parseInt(width)){
                     W_MAX_MARK = Integer.parseInt(width);
                     Log.e("W_MAX_MARK",""+W_MAX_MARK);
                 }
                 // If the text does not parse, the exception is swallowed and HNUM keeps its last
-                // value.
+                // value, unless it is all digits and too large, which then counts as above the cap.
                 if (s != null && !s.equals("") && MIN_MARK != -1 &&W_MAX_MARK != -1) { // 验证清空的情况
                     try {
                         HNUM = Integer.parseInt(s.toString());
                     } catch (NumberFormatException e) {
+                        if (s.toString().matches("\\d+")) {
+                            HNUM = Integer.MAX_VALUE;
+                        }
                     }
 
                     // An over-cap value is replaced by the cap. That setText fires this watcher
@@ -130,13 +133,16 @@ public class gram_dialog extends Activity implements View.OnClickListener{
             public void afterTextChanged(Editable s) {
                 // The height cap defaults to 600 and is raised only by a stored height above 600.
                 int H_MAX_MARK = 600;
-                if(height != null &&600<  Integer.parseInt(height)){
+                if(height != null && !height.equals("") &&600<  Integer.parseInt(height)){
                     H_MAX_MARK = Integer.parseInt(height);
                 }
                 if (s != null && !s.equals("") && MIN_MARK != -1 &&H_MAX_MARK != -1) { // 验证清空的情况
                     try {
                         LNUM = Integer.parseInt(s.toString());
                     } catch (NumberFormatException e) {
+                        if (s.toString().matches("\\d+")) {
+                            LNUM = Integer.MAX_VALUE;
+                        }
                     }
                     // This works like the width clamp: LNUM keeps its last value on bad text, and
                     // setText fires the watcher again.

@@ -84,9 +84,9 @@ public class FontEffect {
             return false;
         }
         FontEffect m=(FontEffect) obj;
-        // value is compared by reference, so two equal-content values held in different objects
-        // make the effects unequal. isDelete plays no part in equals or hashCode.
-        return getValue()==m.getValue()&&getType() == m.getType()&&getStart()==m.getStart()&&getEnd()==m.getEnd();
+        // value is compared by content with its own equals.
+        // isDelete plays no part in equals or hashCode.
+        return Objects.equals(getValue(), m.getValue())&&getType() == m.getType()&&getStart()==m.getStart()&&getEnd()==m.getEnd();
     }
 
     @Override

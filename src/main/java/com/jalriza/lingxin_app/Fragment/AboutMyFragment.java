@@ -86,6 +86,8 @@ public class AboutMyFragment extends Fragment implements View.OnClickListener {
     // app handler
     private Handler handler = new Handler(Looper.myLooper()) {
         public void handleMessage(Message msg) {
+            if (getActivity() == null)
+                return;
             if (mKProgressHUD != null)
                 mKProgressHUD.dismiss();
             switch (msg.what) {

@@ -780,12 +780,16 @@ public class DeviceScanFragment extends Fragment implements View.OnClickListener
             // the 620 reply arrives and overwrites the slider.
             case R.id.action_brightness:
                 brightnessSetting();
-                getBrightness();
+                if (mBrigDialog.isShowing()) {
+                    getBrightness();
+                }
                 mMultipleActions.toggle();
                 break;
             case R.id.action_voice:
                 voiceSetting();
-                getVoice();
+                if (mVoiceDialog.isShowing()) {
+                    getVoice();
+                }
                 mMultipleActions.toggle();
                 break;
 
@@ -1656,6 +1660,7 @@ public class DeviceScanFragment extends Fragment implements View.OnClickListener
      * rescan.
      */
     private void scheduleDismiss1(KProgressHUD progressDialog, int time) {
+        progressDialog.setLabel(getString(R.string.scanningDevices));
         if (mThread != null) {
             mSettingVoiceHandler.removeCallbacks(mThread);
         }

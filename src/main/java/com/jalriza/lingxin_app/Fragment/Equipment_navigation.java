@@ -416,10 +416,9 @@ public class Equipment_navigation extends Fragment implements View.OnClickListen
                 long hours = (diff - (days * (1000 * 60 * 60 * 24))) / (1000 * 60 * 60);
                 long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
                 Log.e("时间=", minutes + "");
-                // minutes is only the leftover after whole days and hours are taken out, so a
-                // stamp 1 h 0 min 30 s old gives 0 and shows green, while one 3 min old gives 3
-                // and shows red.
-                if (minutes > 1) {
+                // The whole age in minutes decides the colour, so a stamp 1 h 0 min 30 s old
+                // shows red, while one 1 min old shows green.
+                if (diff / (1000 * 60) > 1) {
                     IV_equipment_image.setImageResource(R.drawable.img_a_10);
                     pattern.setTextColor(getResources().getColor(R.color.colorred));
                 } else {
@@ -457,6 +456,12 @@ public class Equipment_navigation extends Fragment implements View.OnClickListen
     public void onStop() {
         super.onStop();
         Log.e(" fragment onStop", "onStop");
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 

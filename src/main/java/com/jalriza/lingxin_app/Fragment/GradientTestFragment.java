@@ -383,8 +383,9 @@ public class GradientTestFragment extends Fragment implements View.OnClickListen
     }
 
     private void scheduleDismiss(KProgressHUD progressDialog) {
-        // Each send queues its own 10000 ms dismiss. Earlier pending dismisses stay queued and can
-        // close a HUD shown by a later click.
+        // Each send replaces any pending dismiss with its own 10000 ms dismiss, so an earlier
+        // timer cannot close a HUD shown by a later click.
+        mGradientTestHandler.removeCallbacksAndMessages(null);
         mGradientTestHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

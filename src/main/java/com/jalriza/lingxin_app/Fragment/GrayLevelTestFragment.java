@@ -335,6 +335,7 @@ public class GrayLevelTestFragment extends Fragment implements View.OnClickListe
     private void scheduleDismiss(KProgressHUD progressDialog) {
         // 10000 ms is the fallback wait when no reply broadcast arrives. It runs on the handler's
         // looper.
+        mGraLevelTestHandler.removeCallbacksAndMessages(null);
         mGraLevelTestHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

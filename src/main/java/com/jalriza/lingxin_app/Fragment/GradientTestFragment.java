@@ -401,6 +401,8 @@ public class GradientTestFragment extends Fragment implements View.OnClickListen
         super.onDestroyView();
         // Pairs with the registration in onCreateView.
         getActivity().unregisterReceiver(mGradientTestReceiver);
+        mGradientTestHandler.removeCallbacksAndMessages(null);
+        if (mProgressDialog != null) mProgressDialog.dismiss();
     }
 
 }

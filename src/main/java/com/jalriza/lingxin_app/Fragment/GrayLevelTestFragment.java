@@ -557,5 +557,7 @@ public class GrayLevelTestFragment extends Fragment implements View.OnClickListe
         super.onDestroyView();
         // Pairs with registerReceiver in onCreateView. getActivity() is still attached here.
         getActivity().unregisterReceiver(mGraLevelTestReceiver);
+        mGraLevelTestHandler.removeCallbacksAndMessages(null);
+        if (mProgressDialog != null) mProgressDialog.dismiss();
     }
 }

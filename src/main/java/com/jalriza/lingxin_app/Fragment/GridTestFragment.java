@@ -779,6 +779,7 @@ public class GridTestFragment extends Fragment implements View.OnClickListener, 
     private void scheduleDismiss(KProgressHUD progressDialog) {
         // Runs on the handler's looper, which is the looper of the thread that created this
         // fragment.
+        mGridTestHandler.removeCallbacksAndMessages(null);
         mGridTestHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -841,6 +842,10 @@ public class GridTestFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onDestroyView() {
+        mGridTestHandler.removeCallbacksAndMessages(null);
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroyView();
     }
 }

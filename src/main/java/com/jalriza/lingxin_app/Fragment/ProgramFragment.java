@@ -166,9 +166,9 @@ public class ProgramFragment extends Fragment implements View.OnClickListener {
                 String ipaddress = listAll.get(i).getIpaddress();
                 String width = listAll.get(i).getWidth();
                 String height = listAll.get(i).getHeight();
-                // Only null counts as missing here. Any other value reaches parseInt below and
-                // must be a decimal integer string, for example "128" gives 128.
-                if (width == null || height == null) {
+                // Null or a single space counts as missing here, as in the list. Any other value
+                // reaches parseInt below and must be a decimal integer string, for example "128" gives 128.
+                if (width == null || height == null || width.equals(" ") || height.equals(" ")) {
                     int sbId = listAll.get(i).getId();
                     Intent intent = new Intent(getActivity(), Redact_dialog.class);
                     intent.putExtra("leixing", listAll.get(i).getPattern());

@@ -388,6 +388,7 @@ public class VideoBasicSettingFragment extends Fragment implements View.OnClickL
                     adapter = new ArrayAdapter<String>(getActivity(), R.layout.my_spinner, newData);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     // 设置窗口选择的适配器
+                    initWindowSpinner = 0;
                     mSpWindowSelect.setAdapter(adapter);
                     // 设置当前输入源的适配器
                     spinner.setPadding(5, 5, 5, 5);
@@ -528,7 +529,7 @@ public class VideoBasicSettingFragment extends Fragment implements View.OnClickL
                     setBackground(tv_USB);
                     break;
                 case "SDI":
-                    setBackground(tv_USB);
+                    setBackground(tv_sd);
                     break;
                 case "DP":
                     setBackground(tv_PP1);
@@ -579,6 +580,9 @@ public class VideoBasicSettingFragment extends Fragment implements View.OnClickL
                 }
                 // The loop always breaks, because the whole string is known to exceed the limit.
                 // If the first char alone exceeds it, thisStart stays 0 and the result is empty.
+                if (thisStart > 0 && Character.isHighSurrogate(chars[thisStart - 1])) {
+                    thisStart--;
+                }
                 result = String.valueOf(chars, 0, thisStart);
                 return result;
             }
@@ -1136,12 +1140,14 @@ public class VideoBasicSettingFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        mTvBrightness.setText(String.valueOf(i));
         if (++initBrightness > 1) {
             seekBar.getId();
         }
     }
 
     private int initSpinner = 0;
+    private int initWindowSpinner = 0;
     private int initBrightness = 0;
 
     /**
@@ -1204,6 +1210,7 @@ public class VideoBasicSettingFragment extends Fragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         isLoad = false;
+        initSpinner = 0;
     }
 
     private boolean isLoad = false;
@@ -1220,11 +1227,15 @@ public class VideoBasicSettingFragment extends Fragment implements View.OnClickL
                 workModel = "" + position;
                 // The window selector applies only to work mode position 0, the bind-window mode.
                 mLlWindowSelect.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-                sendWorkModelToServer(workModelWindow, workModel, SET_WORK_MODEL);
+                if (++initSpinner > 1) {
+                    sendWorkModelToServer(workModelWindow, workModel, SET_WORK_MODEL);
+                }
                 break;
             case R.id.sp_window_select:
                 workModelWindow = "" + position;
-                sendWorkModelToServer(workModelWindow, workModel, SET_WORK_MODEL);
+                if (++initWindowSpinner > 1) {
+                    sendWorkModelToServer(workModelWindow, workModel, SET_WORK_MODEL);
+                }
                 break;
             case R.id.spinner:
                 // The window code is "0x0" followed by the position: position 0 gives "0x00" and

@@ -1015,9 +1015,8 @@ public class VideoIntputSettingFragment extends Fragment implements View.OnClick
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // whoHasFocus is set when a field gains focus and also when it loses it, so it stays 7
-        // after the switching-time field loses focus. It changes only when one of the four cut-out
-        // fields takes focus; the EDID fields leave it alone. While it is 7, a text change in any
+        // whoHasFocus is 7 only while the switching-time field has focus; it is cleared when that
+        // field loses focus. While it is 7, a text change in any
         // watched field sends the switching time, including setText from a server reply. Each
         // keystroke sends its own request while switchingModel is "1".
         if (whoHasFocus == 7) {
@@ -1051,7 +1050,7 @@ public class VideoIntputSettingFragment extends Fragment implements View.OnClick
                 whoHasFocus = 4;
                 break;
             case R.id.et_switching_time:
-                whoHasFocus = 7;
+                whoHasFocus = hasFocus ? 7 : -1;
                 break;
             default:
                 break;

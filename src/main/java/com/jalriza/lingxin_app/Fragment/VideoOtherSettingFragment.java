@@ -261,6 +261,10 @@ public class VideoOtherSettingFragment extends Fragment implements View.OnClickL
                 // setSwitchImage flips the status, "1" to "0" and "0" to "1". The new status is
                 // stored locally before any reply. Cycle "5" is sent when it becomes "0", "4" when
                 // it becomes "1".
+                if (content == null || mSpTask.getSelectedItemPosition() < 0
+                        || mSpTask.getSelectedItemPosition() >= content.size()) {
+                    break;
+                }
                 s = setSwitchImage(mIvTaskRun, content.get(mSpTask.getSelectedItemPosition()).getTaskStatus());
                 content.get(mSpTask.getSelectedItemPosition()).setTaskStatus(s);
                 sendMessageToServer(content.get(mSpTask.getSelectedItemPosition()).getTaskId(),
@@ -300,9 +304,9 @@ public class VideoOtherSettingFragment extends Fragment implements View.OnClickL
         OtherDataBean otherDataBean = mGson.fromJson(json, OtherDataBean.class);
         if (otherDataBean.getResponse().getContent() != null && otherDataBean.getResponse().getContent().size() > 0) {
             OtherDataBean.ResponseBean.ContentBean contentBean = otherDataBean.getResponse().getContent().get(0);
-            // The device's language must be an integer string in 0..4, since it becomes the
-            // spinner position.
-            mSpLanguage.setSelection(Integer.valueOf(contentBean.getLanguage()));
+            // The device's language, 0..4 in decimal or in the "0x" form that SET_LANGUAGE sends,
+            // becomes the spinner position.
+            mSpLanguage.setSelection(Integer.decode(contentBean.getLanguage()));
         }
     }
 
@@ -325,6 +329,8 @@ public class VideoOtherSettingFragment extends Fragment implements View.OnClickL
         filter.addAction("fail");
         // 设置恢复默认
         filter.addAction("com.jalriza.x3manage." + SET_RE_SETTING);
+        // 获取其他的数据
+        filter.addAction("com.jalriza.x3manage." + GET_OTHER_DATA);
         // 定时任务
         filter.addAction("com.jalriza.x3manage." + GET_TIME_TASK);
         // 定时任务运行开关

@@ -295,6 +295,27 @@ public class VideoProcessorActivityTest {
     }
 
     @Test
+    public void outputTabKeepsTheDevicesBorderThicknessWhenSwitchingTheBorder() throws Exception {
+        device = startDevice("Q5");
+        device.state.put("videoBorderThickness", "5");
+        View output = tab(processor(new Intent(RuntimeEnvironment.getApplication(), VideoProcessorActivity.class)),
+                3, VideoOutputSettingFragment.class);
+        waitFor("the device's border thickness", () -> "5".equals(text(output, R.id.tv_border_thickness)));
+        int sent = count(device, "825");
+        click(output, R.id.iv_border_switch);
+        assertEquals("5", item(request(device, "825", sent + 1), "thickness"));
+    }
+
+    @Test
+    public void otherTabShowsTheDevicesLanguage() throws Exception {
+        device = startDevice("Q5");
+        device.state.put("videoLanguage", "0x02");
+        View other = tab(synced(), 4, VideoOtherSettingFragment.class);
+        Spinner language = other.findViewById(R.id.sp_language);
+        waitFor("the device's language", () -> language.getSelectedItemPosition() == 2);
+    }
+
+    @Test
     public void otherTabRunsTimedTasksSetsLanguageAndClock() throws Exception {
         device = startDevice("Q5");
         device.state.put("videoTask1.status", "1");

@@ -651,7 +651,8 @@ public class VideoOutputSettingFragment extends Fragment
                 mEtBorderHWidth.setText(windowDataBeanContent.get(0).getWidth());
                 mEtBorderVHeight.setText(windowDataBeanContent.get(0).getHeight());
                 mTvBorderThickness.setText(windowDataBeanContent.get(0).getThickness());
-                mSbBorderThickness.setProgress(Integer.valueOf(windowDataBeanContent.get(0).getThickness()));
+                thickness = Integer.valueOf(windowDataBeanContent.get(0).getThickness());
+                mSbBorderThickness.setProgress(thickness - 1);
                 // The device's border colour code is 1-based, while the spinner and borderColors
                 // are 0-based. For example, code "3" gives position 2, which is "#0000FF".
                 mSpBorderColor.setSelection(Integer.valueOf(windowDataBeanContent.get(0).getBorderColor()) - 1);
@@ -1031,16 +1032,18 @@ public class VideoOutputSettingFragment extends Fragment
         int selectedItemPosition = mSpWindowSelectWindow.getSelectedItemPosition();
 
         // Writes the edited values back into the cached window entry, so that reselecting this
-        // window shows what was sent. contentData must already be loaded. A position of -1,
-        // meaning nothing is selected, falls back to entry 0.
-        contentData.get(selectedItemPosition < 0 ? 0 : selectedItemPosition).setWindowWidth(
-                mEtWindowHWidth.getText().toString());
-        contentData.get(selectedItemPosition < 0 ? 0 : selectedItemPosition).setWindowHStart(
-                mEtWindowHStart.getText().toString());
-        contentData.get(selectedItemPosition < 0 ? 0 : selectedItemPosition).setWindowHeight(
-                mEtWindowVHeight.getText().toString());
-        contentData.get(selectedItemPosition < 0 ? 0 : selectedItemPosition).setWindowVStart(
-                mEtWindowVStart.getText().toString());
+        // window shows what was sent. Without loaded window data this write-back is skipped. A
+        // position of -1, meaning nothing is selected, falls back to entry 0.
+        if (contentData != null && contentData.size() > 0) {
+            contentData.get(selectedItemPosition < 0 ? 0 : selectedItemPosition).setWindowWidth(
+                    mEtWindowHWidth.getText().toString());
+            contentData.get(selectedItemPosition < 0 ? 0 : selectedItemPosition).setWindowHStart(
+                    mEtWindowHStart.getText().toString());
+            contentData.get(selectedItemPosition < 0 ? 0 : selectedItemPosition).setWindowHeight(
+                    mEtWindowVHeight.getText().toString());
+            contentData.get(selectedItemPosition < 0 ? 0 : selectedItemPosition).setWindowVStart(
+                    mEtWindowVStart.getText().toString());
+        }
 
 
         map.put("hHeight", mEtWindowHWidth.getText().toString());

@@ -232,9 +232,8 @@ public class VideoQualitySettingFragment extends Fragment implements View.OnClic
         tv_lvpianyi.setText("0");
         sb_lanpianyi.setProgress(50);
         tv_lanpianyi.setText("0");
-        // From here both slots are one object, so later edits under "255" or "0" also change what
-        // the slave selection displays.
-        restoreData[1] = restoreData[0];
+        // From here the slave slot holds its own copy of the main slot's current values.
+        restoreData[1] = mGson.fromJson(mGson.toJson(restoreData[0]), VideoControllerBackData.ScreenBackData.class);
 
     }
 
@@ -303,8 +302,7 @@ public class VideoQualitySettingFragment extends Fragment implements View.OnClic
     }
 
     private void resolveGetBackFromServer(String message, int server) {
-        // isGet becomes true on any 813 reply, whatever its result.
-        isGet = true;
+        // isGet becomes true only once an ok 813 reply has filled restoreData.
         BackTypeBean typeBean = mGson.fromJson(message, BackTypeBean.class);
         String result = typeBean.getResult();
         String type = typeBean.getType();
@@ -329,6 +327,7 @@ public class VideoQualitySettingFragment extends Fragment implements View.OnClic
                 restoreData[1] = screenBackData.get(0);
 
             }
+            isGet = true;
 
         }
     }
@@ -592,7 +591,7 @@ public class VideoQualitySettingFragment extends Fragment implements View.OnClic
             } else if (window.equals("1")) {
                 index = 1;
             }
-            if (initSeekBar > 8) {
+            if (initSeekBar > 8 || fromUser) {
                 switch (seekBar.getId()) {
                     case R.id.sb_liangdu://亮度
                         value = String.valueOf(progress);

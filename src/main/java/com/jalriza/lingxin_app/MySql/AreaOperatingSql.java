@@ -209,6 +209,7 @@ public class AreaOperatingSql {
             }
 
         } catch (DbException e) {
+            e.printStackTrace();
         }
     }
 
@@ -311,6 +312,8 @@ public class AreaOperatingSql {
                             try {
                                 db.delete(place);
                             } catch (DbException e) {
+                                e.printStackTrace();
+                                return;
                             }
                             //刷新区域列表
                             queryAreaList(context,GV_gram_list,textshow_center, child_container);

@@ -14,8 +14,8 @@ import org.xutils.ex.DbException;
 import org.xutils.x;
 
 /**
- * Static helpers over the ClockBasic and ClockList tables. Every database error is printed or
- * silently swallowed, so callers cannot tell whether a write happened.
+ * Static helpers over the ClockBasic and ClockList tables. Every database error is printed and
+ * not rethrown, so callers cannot tell whether a write happened.
  */
 public class ClockOperatingSql {
     //添加clock基本信息
@@ -149,6 +149,7 @@ public class ClockOperatingSql {
                 db.delete(clocklist);//可以传一个实体，也可以传集合
             }
         } catch (DbException e) {
+            e.printStackTrace();
         }
     }
 
@@ -176,6 +177,7 @@ public class ClockOperatingSql {
                 db.delete(clocklist);//可以传一个实体，也可以传集合
             }
         } catch (DbException e) {
+            e.printStackTrace();
         }
     }
 

@@ -193,6 +193,7 @@ public class AreaOperatingSql {
             selector = db.selector(AreaList.class);
         } catch (DbException e) {
             e.printStackTrace();
+            return;
         }
         List<AreaList> DeleteAreas = null;
         // 查询对应数据对象

@@ -137,6 +137,7 @@ public class ClockOperatingSql {
             clockList=db.selector(ClockList.class);
         } catch (DbException e) {
             e.printStackTrace();
+            return;
         }
         try {
             clocklist=clockList.findAll();
@@ -165,6 +166,7 @@ public class ClockOperatingSql {
             clockList=db.selector(ClockList.class).where("bottom","=",0);
         } catch (DbException e) {
             e.printStackTrace();
+            return;
         }
         try {
             clocklist=clockList.findAll();

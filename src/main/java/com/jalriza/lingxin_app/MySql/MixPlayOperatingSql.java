@@ -78,6 +78,7 @@ public class MixPlayOperatingSql {
             selector = dbManager.selector(VideoList.class);
         } catch (DbException e) {
             e.printStackTrace();
+            return;
         }
         try {
             pathList1 = selector.findAll();

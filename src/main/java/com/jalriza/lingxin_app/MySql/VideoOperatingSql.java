@@ -76,6 +76,7 @@ public class VideoOperatingSql {
             selector = dbManager.selector(VideoList.class);
         } catch (DbException e) {
             e.printStackTrace();
+            return;
         }
         try {
             findAll = selector.findAll();

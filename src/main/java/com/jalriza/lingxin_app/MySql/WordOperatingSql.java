@@ -231,6 +231,7 @@ public class WordOperatingSql {
             selector = dbManager.selector(WordList.class);
         } catch (DbException e) {
             e.printStackTrace();
+            return;
         }
         try {
             findAll = selector.findAll();

@@ -4170,7 +4170,7 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
                         });
                 normalDialog.show();
 
-                return false;
+                return true;
             }
         });
         videoListener();
@@ -4963,7 +4963,7 @@ public class MyProgram extends Activity implements View.OnClickListener, View.On
 					}
 				});
 				dialog.show();
-				return false;
+				return true;
 			}
 		});
 

@@ -268,7 +268,7 @@ public class OperatingImageTwo {
                                             }
                                         });
                  builder2.show();
-                    return false;
+                    return true;
                 }
             });
         }

@@ -64,7 +64,7 @@ public class VideoOperatingSql {
 
     /**
      * Deletes every VideoList row. If the table is empty or the query returned null, nothing is
-     * deleted. Errors from delete are dropped without a log.
+     * deleted. Errors from delete are only printed, and the caller gets no signal.
      */
     public static void deleteVideo(Context context){
 
@@ -90,7 +90,7 @@ public class VideoOperatingSql {
                 }
             }
         } catch (DbException e) {
-
+            e.printStackTrace();
         }
     }
 

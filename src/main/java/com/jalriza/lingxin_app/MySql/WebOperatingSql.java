@@ -49,6 +49,7 @@ public class WebOperatingSql {
             WebPageBasic webPageBasic = dbManager.selector(WebPageBasic.class)
                     .where("web_id", "=", webId)
                     .findFirst();
+            if (webPageBasic == null) return;
             webPageBasic.setWeb_path(webPath);
             webPageBasic.setRefreshtime(refreshtime);
             webPageBasic.setRefreshType(refreshType);

@@ -245,7 +245,7 @@ public class WordOperatingSql {
                 }
             }
         } catch (DbException e) {
-
+            e.printStackTrace();
         }
     }
 

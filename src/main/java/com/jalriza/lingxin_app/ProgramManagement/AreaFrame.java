@@ -347,6 +347,8 @@ public class AreaFrame extends Activity implements View.OnClickListener {
                     spinner5.setEnabled(false);
                     ll_frame_type.setEnabled(false);
                 }
+                frameType = 0;
+                iv_select_frame.setBackgroundResource(PictureArrayUtils.getPictures().get(frameType));
                 LogUtil.e("lkw", click + "");
                 break;
         }
@@ -364,6 +366,7 @@ public class AreaFrame extends Activity implements View.OnClickListener {
             case 10:
                 //根据用户选择的边框类型，设定边框的背景图片。
                 iv_select_frame.setBackgroundResource(PictureArrayUtils.getPictures().get(event.getFrameItemType())); //getFrameItemType为获取用户选择的边框类型值
+                frameType = event.getFrameItemType();
                 // A fresh instance, so the shared messageEvent used for type 0 and 1 is left
                 // unchanged.
                 MessageEvent messageEvent = new MessageEvent();

@@ -154,6 +154,7 @@ public class ClockScaleView extends ImageView implements View.OnTouchListener, V
     boolean isTimeTime;
 
     boolean isClkThread = false;
+    private volatile int clkGeneration = 0;
     Bitmap res_border = BitmapFactory.decodeResource(getResources(), R.drawable.m02);//动画边框图片资源
     Bitmap b_right;
     Bitmap b_bottom;
@@ -1120,12 +1121,13 @@ public class ClockScaleView extends ImageView implements View.OnTouchListener, V
             // This loop runs off the UI thread, so it must use postInvalidate. Clearing
             // isClkThread ends the loop after its current one-second sleep. frameTick drives the
             // blink in onDraw.
+            final int gen = clkGeneration;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
 
 
-                    while (isClkThread) {
+                    while (isClkThread && gen == clkGeneration) {
                         frameTick++;
                         if (!isAClock) {
                             // Digital text is rebuilt each second from mDClockBasic, which
@@ -1208,6 +1210,7 @@ public class ClockScaleView extends ImageView implements View.OnTouchListener, V
     public void closeClkthread() {
         if (isClkThread) {
             isClkThread = false;
+            clkGeneration++;
             handler.removeCallbacks(runnable); // 清除任务队列
         }
     }

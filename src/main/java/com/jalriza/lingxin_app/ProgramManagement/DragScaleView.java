@@ -750,7 +750,7 @@ public class DragScaleView extends TextView implements View.OnTouchListener, Vie
                 // isSignLine() always returns true here. The height cap is 256 * MyProgram.logo
                 // when the side type is not "0", and 512 * MyProgram.logo otherwise.
                 if(isSignLine()){
-                    if(!("0".equals(textbasic.getSiderType()))){
+                    if(textbasic == null || !("0".equals(textbasic.getSiderType()))){
                         if(getHeight()>256*MyProgram.logo){
                             ToastUtils.showMessage(getContext(), getContext().getString(R.string.maximum_area_of_dynamic_text_256),0);
                             FrameLayout.LayoutParams fl = (FrameLayout.LayoutParams) v.getLayoutParams();
@@ -760,10 +760,12 @@ public class DragScaleView extends TextView implements View.OnTouchListener, Vie
                             fl.leftMargin = (int) v.getX();
                             fl.topMargin = (int) v.getY();
                             v.setLayoutParams(fl);
+                            v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getTop() + fl.height);
                             sendLocation(v);
                             getTextHeight(v);
 
                             width = v.getWidth();
+                            height = v.getHeight();
                             left = (int) v.getX();
                             top = (int) v.getY();
                             paint2.setColor(Color.GRAY);
@@ -792,10 +794,12 @@ public class DragScaleView extends TextView implements View.OnTouchListener, Vie
                             fl.leftMargin = (int) v.getX();
                             fl.topMargin = (int) v.getY();
                             v.setLayoutParams(fl);
+                            v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getTop() + fl.height);
                             sendLocation(v);
                             getTextHeight(v);
 
                             width = v.getWidth();
+                            height = v.getHeight();
                             left = (int) v.getX();
                             top = (int) v.getY();
                             paint2.setColor(Color.GRAY);

@@ -762,7 +762,7 @@ public class DragScaleView2 extends TextView implements View.OnTouchListener, Vi
                 // cap the method returns early, so dragDirection is not reset and the loop is not
                 // restarted here.
                 if (isSignLine()) {
-                    if (!"0".equals(textbasic.getSiderType())) {
+                    if (textbasic == null || !"0".equals(textbasic.getSiderType())) {
                         if (getHeight() > (MyProgram.logo) * (256)) {
 
                             ToastUtils.showMessage(getContext(), getContext().getString(R.string.maximum_area_of_dynamic_text_256), Toast.LENGTH_SHORT);
@@ -868,10 +868,12 @@ public class DragScaleView2 extends TextView implements View.OnTouchListener, Vi
         layoutParams.leftMargin = (int) view.getX();
         layoutParams.topMargin = (int) view.getY();
         view.setLayoutParams(layoutParams);
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getTop() + layoutParams.height);
 
         sendLocation(view);
         getTextHeight(view);
         width = view.getWidth();
+        height = view.getHeight();
 
         left = (int) view.getX();
 

@@ -77,7 +77,9 @@ public class FrameType extends Activity implements View.OnClickListener {
             }
         });
 
-        // Both lists share one adapter, so they show the same items and selection.
+        // All three lists share one adapter, so they show the same items and selection.
+        lv_frame_two.setAdapter(frameTypeAdapter);
+        lv_frame_two.setOnItemClickListener(lv_frame.getOnItemClickListener());
         lv_frame_three.setAdapter(frameTypeAdapter);
         lv_frame_three.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

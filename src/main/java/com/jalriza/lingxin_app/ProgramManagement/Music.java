@@ -23,10 +23,10 @@ import com.jalriza.lingxin_app.MySql.MusicBasic;
 import com.jalriza.lingxin_app.R;
 import com.jalriza.lingxin_app.bean.MusicInfo;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.xutils.DbManager;
@@ -174,10 +174,10 @@ public class Music extends Activity implements View.OnClickListener{
             }
             viewHolder.TV_name.setText(listall.get(position).getTitle());
             viewHolder.TV_width.setText( Formatter.formatFileSize(Music.this,listall.get(position).getSize()));
-            // DURATION is milliseconds shown as mm:ss, so 215000 shows "03:35". Hours are not
-            // shown, so 65 minutes displays as "05:00".
-            SimpleDateFormat formatter= new SimpleDateFormat("mm:ss");
-            String musictime=formatter.format(listall.get(position).getTime());
+            // DURATION is milliseconds shown as mm:ss, so 215000 shows "03:35" and 65 minutes
+            // "65:00".
+            long duration = listall.get(position).getTime();
+            String musictime = String.format(Locale.ROOT, "%02d:%02d", duration / 60000, (duration / 1000) % 60);
             viewHolder.TV_time.setText(musictime);
 
 

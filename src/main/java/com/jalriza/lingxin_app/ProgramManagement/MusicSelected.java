@@ -27,6 +27,7 @@ import com.jalriza.lingxin_app.R;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import org.xutils.DbManager;
 import org.xutils.db.sqlite.WhereBuilder;
@@ -197,9 +198,9 @@ public class MusicSelected extends Activity implements View.OnClickListener {
             CB_list.setVisibility(View.GONE);
             TV_name.setText(list.get(position).getMusic_neme());
             TV_width.setText(Formatter.formatFileSize(MusicSelected.this, list.get(position).getSize()));
-            SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+            long duration = list.get(position).getTime();
             // Same mm:ss rendering as the picker, so 215000 ms shows "03:35".
-            String musictime = formatter.format(list.get(position).getTime());
+            String musictime = String.format(Locale.ROOT, "%02d:%02d", duration / 60000, (duration / 1000) % 60);
             TV_time.setText(musictime);
             return convertView;
         }

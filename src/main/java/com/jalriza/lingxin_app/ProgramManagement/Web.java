@@ -231,10 +231,10 @@ public class Web extends Activity implements View.OnClickListener, View.OnFocusC
                     Log.i("web_x", et_x.getText().toString());
                     intent.putExtra("web_y", et_y.getText().toString());
                     startActivity(intent);
+                    // Only this branch closes the activity; the empty-field toasts keep the form
+                    // open.
+                    finish();
                 }
-                // This runs after every branch above, including the empty-field toasts, so those
-                // also close the activity.
-                finish();
                 break;
             default:
 
@@ -291,6 +291,7 @@ public class Web extends Activity implements View.OnClickListener, View.OnFocusC
 
         // Empty fields count as 0 for the bounds check.
         int x, y, width, height;
+        try {
         if (TextUtils.isEmpty(et_x.getText().toString())) {
             x = 0;
         } else {
@@ -313,6 +314,12 @@ public class Web extends Activity implements View.OnClickListener, View.OnFocusC
             height = 0;
         } else {
             height = Integer.valueOf(et_height.getText().toString());
+        }
+        } catch (NumberFormatException e) {
+            // Digits past the int range: the focused field takes the screen size, and the watcher
+            // then clamps it as usual.
+            ((EditText) focusView).setText(String.valueOf(focusView.getId() == R.id.et_x || focusView.getId() == R.id.et_width ? MyProgram.Fwidth : MyProgram.Fheight));
+            return;
         }
 
         // Only the focused field is adjusted, so that field is the one that yields. Its setText

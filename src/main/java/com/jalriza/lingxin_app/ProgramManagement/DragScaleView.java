@@ -1160,8 +1160,8 @@ public class DragScaleView extends TextView implements View.OnTouchListener, Vie
             // not from the view's live bounds.
             word_two.putExtra("width",(int)Math.rint(width/MyProgram.logo));
             word_two.putExtra("height",(int)Math.rint(height/MyProgram.logo));
-            word_two.putExtra("left",(int)Math.rint(left/MyProgram.logo));
-            word_two.putExtra("top",(int)Math.rint(top/MyProgram.logo));
+            word_two.putExtra("left",(int)Math.rint((float) left/MyProgram.logo));
+            word_two.putExtra("top",(int)Math.rint((float) top/MyProgram.logo));
             List<WordList> findAll = null;
             try {
                 findAll = db.selector(WordList.class).where("tag",

@@ -1149,11 +1149,11 @@ int[] location=new int[2];
             intent.putExtra("word_1", 1);
             // width, height, left and top are the values stored at the last ACTION_UP, not the
             // current bounds. Dividing ints by MyProgram.logo truncates before Math.rint; e.g. 301
-            // / 2 gives 150.
+            // / 2 gives 150. left and top are divided as floats, so they round like sendLocation.
             intent.putExtra("width", (int) Math.rint(width / MyProgram.logo));
             intent.putExtra("height", (int) Math.rint(height / MyProgram.logo));
-            intent.putExtra("left", (int) Math.rint(left / MyProgram.logo));
-            intent.putExtra("top", (int) Math.rint(top / MyProgram.logo));
+            intent.putExtra("left", (int) Math.rint((float) left / MyProgram.logo));
+            intent.putExtra("top", (int) Math.rint((float) top / MyProgram.logo));
 
             List<WordList> wordLists = null;
             try {

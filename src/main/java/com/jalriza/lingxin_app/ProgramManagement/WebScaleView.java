@@ -495,8 +495,8 @@ public class WebScaleView extends ImageView implements View.OnTouchListener,
 			intent.putExtra("area_id", area_id);
 			intent.putExtra("width", width);
 			intent.putExtra("height", height);
-			intent.putExtra("left",(int) Math.rint(left/MyProgram.logo));
-			intent.putExtra("top", (int) Math.rint(top/MyProgram.logo));
+			intent.putExtra("left",(int) Math.rint((float) left/MyProgram.logo));
+			intent.putExtra("top", (int) Math.rint((float) top/MyProgram.logo));
 			context.startActivity(intent);
 		}else{
             handler.sendEmptyMessage(778);

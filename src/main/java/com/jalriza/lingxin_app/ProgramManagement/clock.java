@@ -114,8 +114,8 @@ public class clock extends Activity implements View.OnClickListener, View.OnFocu
     private static int TWO = 2;
     /**
      * Static, so a value set by an earlier instance of this activity stays in place until one of
-     * the checkboxes or the stored rows set it again. onClick branches on it to decide which
-     * record to save and which areatype to send.
+     * the checkboxes, the stored rows or a confirm set it again. onClick first sets it from the
+     * checkboxes, then branches on it to decide which record to save and which areatype to send.
      */
     private static int ClockTime;
     String area_id;
@@ -460,6 +460,7 @@ public class clock extends Activity implements View.OnClickListener, View.OnFocu
                     area_id = UUID.randomUUID().toString();
                     Log.e("marlo", "clock area_id" + area_id);
                 }
+                ClockTime = CB_clock.isChecked() ? Clock : (CB_time.isChecked() ? TIME : 0);
                 // If neither clock kind is selected, nothing is saved and no "areatype" extra is
                 // put. clockString then keeps whatever it held before.
                 if (ClockTime == Clock) {

@@ -67,9 +67,9 @@ public class clock_two extends Activity implements View.OnClickListener {
     private int clock_set_10;
 
     /**
-     * Static, so the last mode picked carries over into later instances of this screen. It stays 0
-     * until one of the two main checkboxes is checked through its listener in setClock(), and
-     * unchecking a checkbox never resets it.
+     * Static field holding the mode to send. onCreate() sets it from the preselected checkbox (0 if
+     * none), the listeners in setClock() set it when a main checkbox is checked, and unchecking the
+     * selected clock resets it to 0.
      */
     private static int ClockTime_TWO;
 
@@ -115,12 +115,14 @@ public class clock_two extends Activity implements View.OnClickListener {
             CB_time = (CheckBox) findViewById(R.id.CB_time);
             CB_time.setChecked(true);
         }
+        ClockTime_TWO = ((CheckBox) findViewById(R.id.CB_clock)).isChecked() ? Clock_TWO
+                : ((CheckBox) findViewById(R.id.CB_time)).isChecked() ? TIME_TWO : 0;
 
 
         // Order matters. The preselection above must already be applied, because SetClockshow()
         // and Settimeshow() read the checked state to disable the unselected group. Those
         // preselecting setChecked calls happen before setClock() installs any listener, so they
-        // neither update ClockTime_TWO nor uncheck the other clock.
+        // do not uncheck the other clock; ClockTime_TWO is taken from the checked state above.
         SetClockshow();
         Settimeshow();
         SetWordSize();
@@ -210,8 +212,7 @@ public class clock_two extends Activity implements View.OnClickListener {
                 Intent intent_clock = new Intent(clock_two.this, MyProgram.class);
                 Bundle bundle = new Bundle();
                 // clock_set is always 1 from this screen. clocktime is 2 for the digital clock, 3
-                // for the animated clock, or 0 if neither was checked through a listener in any
-                // instance so far.
+                // for the animated clock, or 0 if neither clock is checked.
                 intent_clock.putExtra("clock_set", clocks_one);
                 intent_clock.putExtra("clocktime", ClockTime_TWO);
                 intent_clock.putExtras(bundle);
@@ -296,8 +297,9 @@ public class clock_two extends Activity implements View.OnClickListener {
                     CB_clock_week = (CheckBox) findViewById(R.id.CB_clock_week);
                     CB_clock_week.setEnabled(true);
 
-                    // This is set before CB_time is unchecked below. CB_time's listener leaves
-                    // ClockTime_TWO alone in its false branch, so it cannot overwrite this choice.
+                    // This is set before CB_time is unchecked below. CB_time's listener resets
+                    // ClockTime_TWO in its false branch only while it holds TIME_TWO, so it cannot
+                    // overwrite this choice.
                     ClockTime_TWO = Clock_TWO;
 //                给动画时钟控件赋值
                     CB_time = (CheckBox) findViewById(R.id.CB_time);
@@ -320,6 +322,9 @@ public class clock_two extends Activity implements View.OnClickListener {
 
 
                 } else if (false == b) {
+                    if (ClockTime_TWO == Clock_TWO) {
+                        ClockTime_TWO = 0;
+                    }
                     ET_word = (EditText) findViewById(R.id.ET_word);
                     ET_word.setEnabled(false);
                     CB_clock_fontsize = (CheckBox) findViewById(R.id.CB_clock_fontsize);
@@ -369,6 +374,9 @@ public class clock_two extends Activity implements View.OnClickListener {
                     CB_clock_week.setEnabled(false);
 
                 } else if (false == b) {
+                    if (ClockTime_TWO == TIME_TWO) {
+                        ClockTime_TWO = 0;
+                    }
                     CB_time_fontsize = (CheckBox) findViewById(R.id.CB_time_fontsize);
                     CB_time_fontsize.setEnabled(false);
                     CB_time_fontsize.setChecked(false);

@@ -466,6 +466,9 @@ public class regional_management extends Activity implements View.OnClickListene
                 timePickerDialog6.show();
                 break;
             case R.id.LL_determine:     //判断输入正确之后，保存并关闭
+                tag1 = 1;
+                tag2 = 1;
+                tag3 = 1;
                 // The stored date is not zero-padded, but this pattern still parses it because its
                 // fields are separated by '-'.
                 DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -484,9 +487,8 @@ public class regional_management extends Activity implements View.OnClickListene
                         if(minutes1 >0){
                             programBasic.setTpd1_begintime(time_one.getText().toString());
                             programBasic.setTpd1_endtime(time_two.getText().toString());
-                            // Each valid segment is saved at once. The save below writes the same
-                            // fields again once every segment passes.
-                            adddata();
+                            // The segment times are kept on the object and saved below once every
+                            // segment passes.
                             tag1 = 1;
 
                         }
@@ -506,7 +508,6 @@ public class regional_management extends Activity implements View.OnClickListene
                     if(minutes2 >0){
                         programBasic.setTpd2_begintime(time_three.getText().toString());
                         programBasic.setTpd2_endtime(time_four.getText().toString());
-                        adddata();
                         tag2 = 1;
                     }
                     else {
@@ -525,7 +526,6 @@ public class regional_management extends Activity implements View.OnClickListene
                         if(minutes3 >0){
                             programBasic.setTpd3_begintime(time_five.getText().toString());
                             programBasic.setTpd3_endtime(time_six.getText().toString());
-                            adddata();
                             tag3 = 1;
                         }
                         else {
@@ -539,15 +539,16 @@ public class regional_management extends Activity implements View.OnClickListene
                 }
 
 
-                // tag1 to tag3 are fields kept between clicks, and a segment that is switched off
-                // leaves its tag as last set. The form is saved and closed only when all three are
+                // tag1 to tag3 are reset to 1 on each click, so a segment that is switched off
+                // does not block saving. The form is saved and closed only when all three are
                 // 1; otherwise the screen stays open so the times can be corrected.
                 if((tag1 == 1)&&(tag2 == 1)&&(tag3 == 1)){
-                    // finish() only schedules the close, so the save and the message below still
-                    // run.
-                    finish();
                     adddata(); //保存节目设置
-                    Toast.makeText(regional_management.this, getResources().getString(R.string.Setupcomplete), Toast.LENGTH_SHORT).show();
+                    // adddata writes nothing when no play mode is chosen, so the screen stays open.
+                    if (CB_TIME.isChecked() || CB_NUM.isChecked()) {
+                        finish();
+                        Toast.makeText(regional_management.this, getResources().getString(R.string.Setupcomplete), Toast.LENGTH_SHORT).show();
+                    }
 
                 }
 

@@ -522,7 +522,9 @@ public class set_brightness extends Activity implements View.OnClickListener, IL
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
-                Toast.makeText(set_brightness.this, getResources().getString(R.string.Setupcomplete), Toast.LENGTH_SHORT).show();
+                if (isNetworkAvailable(getApplicationContext())) {
+                    Toast.makeText(set_brightness.this, getResources().getString(R.string.Setupcomplete), Toast.LENGTH_SHORT).show();
+                }
                 break;
         }
     }

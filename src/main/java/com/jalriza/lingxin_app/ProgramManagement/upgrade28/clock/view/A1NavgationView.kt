@@ -98,6 +98,7 @@ class A1NavgationView(context: Context,private val tabelData: A1TabelData) : Rel
                     val popView = A1PopoverView(context, aList, info.data?.selectedIndex?:0)
                     popView.showAlert()
                     popView.selectedHandler = { pos, text ->
+                        info.data?.selectedIndex = pos
                         (v as A1BaseCell).detailLabel.text = text
                         selectedHandler?.invoke(position, pos, text)
                     }

@@ -106,6 +106,11 @@ public class words extends Activity implements View.OnClickListener {
                             // screen.
                             HNUM = Integer.parseInt(s.toString());
                         } catch (NumberFormatException e) {
+                            // All digits but too long for an int, so the value is above 255.
+                            if (s.length() > 0 && TextUtils.isDigitsOnly(s)) {
+                                ET_GetText.setText(String.valueOf(255));
+                                return;
+                            }
                         }
                         // Clamps the duration to 255. Setting the text fires this watcher again,
                         // which then parses 255 and stops.
@@ -328,8 +333,10 @@ public class words extends Activity implements View.OnClickListener {
         spinner8.setOnItemSelectedListener(new OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView,
                                        View view, int position, long id) {
-                TextView tv = (TextView) view;
-                tv.setGravity(Gravity.CENTER_HORIZONTAL);
+                if (view instanceof TextView) {
+                    TextView tv = (TextView) view;
+                    tv.setGravity(Gravity.CENTER_HORIZONTAL);
+                }
             }
 
             public void onNothingSelected(AdapterView<?> arg0) {

@@ -155,7 +155,11 @@ public class words_two extends Activity implements View.OnClickListener, View.On
                         // range check below uses that value.
                         HNUM = Integer.parseInt(s.toString());
                     } catch (NumberFormatException E) {
-
+                        // All digits but too long for an int, so the value is above 255.
+                        if (TextUtils.isDigitsOnly(s)) {
+                            ET_GetText.setText(String.valueOf(255));
+                            return;
+                        }
                     }
                     if (HNUM > 255) {
                         ET_GetText.setText(String.valueOf(255));
@@ -300,9 +304,11 @@ public class words_two extends Activity implements View.OnClickListener, View.On
         s1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                TextView tv = (TextView) view;
-                tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
-                tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+                if (view instanceof TextView) {
+                    TextView tv = (TextView) view;
+                    tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
+                    tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+                }
             }
 
             @Override
@@ -318,9 +324,11 @@ public class words_two extends Activity implements View.OnClickListener, View.On
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 getResources().getStringArray(R.array.wordtype);
-                TextView tv = (TextView) view;
-                tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
-                tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+                if (view instanceof TextView) {
+                    TextView tv = (TextView) view;
+                    tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
+                    tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+                }
             }
 
             @Override
@@ -334,9 +342,11 @@ public class words_two extends Activity implements View.OnClickListener, View.On
         spinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                TextView tv = (TextView) view;
-                tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
-                tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+                if (view instanceof TextView) {
+                    TextView tv = (TextView) view;
+                    tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
+                    tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+                }
                 Log.e("lh_test", "onItemSelected: " + position);
                 // Maps the spinner position to the stored effect code; this is the inverse of the
                 // mapping in onCreate. Positions 0 to 4 keep their number, 5 becomes 9, 6 becomes
@@ -408,9 +418,11 @@ public class words_two extends Activity implements View.OnClickListener, View.On
         spinner_colorful.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                TextView tv = (TextView) view;
-                tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
-                tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+                if (view instanceof TextView) {
+                    TextView tv = (TextView) view;
+                    tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
+                    tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+                }
                 colorful = position;
                 if (textbasic != null) {
                     textbasic.setColorful("" + colorful);
@@ -428,9 +440,11 @@ public class words_two extends Activity implements View.OnClickListener, View.On
         spinner5.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                TextView tv = (TextView) view;
-                tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
-                tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+                if (view instanceof TextView) {
+                    TextView tv = (TextView) view;
+                    tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
+                    tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+                }
                 speed = position;
                 if (textbasic != null) {
                     textbasic.setScrollSpeed("" + speed);
@@ -449,9 +463,11 @@ public class words_two extends Activity implements View.OnClickListener, View.On
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 getResources().getStringArray(R.array.flowspeed);
-                TextView tv = (TextView) view;
-                tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
-                tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+                if (view instanceof TextView) {
+                    TextView tv = (TextView) view;
+                    tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
+                    tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+                }
             }
 
             @Override

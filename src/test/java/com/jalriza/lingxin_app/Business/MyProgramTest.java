@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -188,6 +189,16 @@ public class MyProgramTest {
         assertEquals("Hello", saved.getText());
         assertEquals("2", saved.getTextShow());
         assertTrue(saved.getRichText(), saved.getRichText().contains("\"bold\":true"));
+    }
+
+    @Test
+    public void textPauseTimeTooLongForANumberIsCutTo255() throws Exception {
+        editor = newScreen("320", "160");
+        editor.get().findViewById(R.id.action_a).performClick();
+        Activity effect = Robolectric.buildActivity(words.class, shadowOf(editor.get()).getNextStartedActivity()).setup().get();
+        EditText pause = effect.findViewById(R.id.ET_GetText);
+        pause.setText("99999999999");
+        assertEquals("255", pause.getText().toString());
     }
 
     @Test
@@ -571,6 +582,15 @@ public class MyProgramTest {
         assertEquals(1, ((RecyclerView) times.findViewById(R.id.lv_time_list)).getAdapter().getItemCount());
         assertEquals(false, ((CheckedTextView) times.findViewById(R.id.sunday)).isChecked());
         assertEquals(true, ((CheckedTextView) times.findViewById(R.id.monday)).isChecked());
+    }
+
+    @Test
+    public void defaultProgramIsTickedForAScreenWithoutPrograms() throws Exception {
+        Activity times = timeProgram("screen-without-programs");
+        CheckBox box = times.findViewById(R.id.ctv_default_program);
+        box.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(box.isChecked());
     }
 
     @Test

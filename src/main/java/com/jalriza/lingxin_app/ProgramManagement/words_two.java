@@ -560,8 +560,11 @@ public class words_two extends Activity implements View.OnClickListener, View.On
                     }
                     break;
                 case R.id.et_height:
-                    textbasic.getTextShow();
-                    String Effect = textbasic.getSiderType();
+                    if ((etY + etH) > maxH) {
+                        et_height.setText(String.valueOf(maxH - etY));
+                        break;
+                    }
+                    String Effect = textbasic != null ? textbasic.getSiderType() : null;
                     // Effect code "0" is the static effect, which allows 512 times MyProgram.logo
                     // in height. Every other effect allows 256 times logo.
                     if ("0".equals(Effect)) {

@@ -34,6 +34,7 @@ public class Redact_dialog extends Activity implements View.OnClickListener {
     LinearLayout LL_determine;//确定
     Toast toast;
     int id;
+    private boolean updateSaved;
     protected int MathWidth;                                            //中间变量
     protected int MathHeight;                                            //中间变量
 
@@ -191,9 +192,11 @@ public class Redact_dialog extends Activity implements View.OnClickListener {
                     toast.show();
                 } else {
                     update();//修改本区域的参数
-                    // The dialog closes even when the update failed, because update only logs
-                    // DbException.
-                    finish();
+                    // The dialog closes only when the update succeeded; on DbException it stays
+                    // open and update shows the error.
+                    if (updateSaved) {
+                        finish();
+                    }
                 }
                 break;
         }
@@ -223,8 +226,13 @@ public class Redact_dialog extends Activity implements View.OnClickListener {
                 message1.setName(et_name);
             // Width and height are stored as the raw strings from the fields.
             db.update(message1, WhereBuilder.b("id", "=", id), "width", "height", "name");
+            updateSaved = true;
         } catch (DbException e) {
+            updateSaved = false;
             e.printStackTrace();
+            toast = Toast.makeText(Redact_dialog.this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }
     }
 }

@@ -194,4 +194,10 @@ public class SplashActivity extends AppCompatActivity {
         mHandler.sendEmptyMessageDelayed(0xff, 2000);
         MyToast.showToast(this, this.getString(R.string.get_permission_failed));
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(0xff);
+        super.onDestroy();
+    }
 }

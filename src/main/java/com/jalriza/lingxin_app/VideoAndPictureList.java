@@ -169,7 +169,7 @@ public class VideoAndPictureList extends Activity implements View.OnClickListene
         BackTypeBean backTypeBean = mGson.fromJson(temp, BackTypeBean.class);
         String result = backTypeBean.getResult();
         String type = backTypeBean.getType();
-        if (result.equals("ok") && String.valueOf(GET_VIDEO_PICTURE).equals(type)) {
+        if ("ok".equals(result) && String.valueOf(GET_VIDEO_PICTURE).equals(type)) {
             Object content = backTypeBean.getResponse();
 
             // The response is held as a plain Object, so it is turned back into JSON and parsed

@@ -159,7 +159,7 @@ public class VideoAndPictureListActivity extends Activity implements View.OnClic
         String result = backTypeBean.getResult();
         String type = backTypeBean.getType();
 
-        if (result.equals("ok") && String.valueOf(GET_VIDEO_PICTURE).equals(type)) {
+        if ("ok".equals(result) && String.valueOf(GET_VIDEO_PICTURE).equals(type)) {
             Object response = backTypeBean.getResponse();
             String responseToString = mGson.toJson(response);
             ImageVideoPlay imageVideoPlay = mGson.fromJson(responseToString, ImageVideoPlay.class);

@@ -78,8 +78,10 @@ public class APNAdapter extends BaseAdapter {
 
         mViewHolder.textview_name.setText(mData.get(position).getName());
         mViewHolder.textview_apn.setText(mData.get(position).getApn());
+        imageView_hashmap.values().remove(mViewHolder.imageView_select);
         imageView_hashmap.put(position, mViewHolder.imageView_select);
         LogUtil.e(TAG,"getView: +sp--:"+SharedPreferencesUtils.get(mContext, "apn_select", ""));
+        mViewHolder.imageView_select.setImageDrawable(mContext.getResources().getDrawable(R.drawable.apn_unselect));
 
         // A non-empty apn_current takes precedence. The id stored under "apn_select" is checked
         // only when apn_current is null or empty.
@@ -112,6 +114,7 @@ public class APNAdapter extends BaseAdapter {
                     if (key == position) {
                         imageView_hashmap.get(key).setImageDrawable(mContext.getResources().getDrawable(R.drawable.apn_select));
                         SharedPreferencesUtils.put(mContext, "apn_select", mData.get((int) position).getId());
+                        apn_current = mData.get((int) position).getId();
                     } else {
                         imageView_hashmap.get(key).setImageDrawable(mContext.getResources().getDrawable(R.drawable.apn_unselect));
                     }

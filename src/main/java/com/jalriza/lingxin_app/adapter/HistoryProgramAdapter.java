@@ -72,13 +72,14 @@ public class HistoryProgramAdapter extends BaseAdapter {
         // rec_time is expected to hold epoch milliseconds as a decimal string.
         String rec_time = phoneProgram.getRec_time();
 
-        // An empty time leaves the field untouched, so a recycled row can still show an earlier
-        // row's date.
+        // An empty time clears the field, so a recycled row does not show an earlier row's date.
         if (!TextUtils.isEmpty(rec_time)) {
             // A non-numeric value throws NumberFormatException here.
             long parseLong = Long.parseLong(rec_time);
             String format = mFormat.format(parseLong);
             holder.mModifyTime.setText(format);
+        } else {
+            holder.mModifyTime.setText("");
         }
 
         // Listeners are replaced on every bind so the captured position matches the row being

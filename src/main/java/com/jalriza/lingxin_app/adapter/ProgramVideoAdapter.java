@@ -39,7 +39,7 @@ public class ProgramVideoAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mBasicList == null ? null : mBasicList.size();
+        return mBasicList == null ? null : mBasicList.get(position);
     }
 
     @Override

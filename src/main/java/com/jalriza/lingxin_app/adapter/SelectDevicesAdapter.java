@@ -137,6 +137,8 @@ public class SelectDevicesAdapter extends BaseAdapter {
 
         if (dataMessage.getWidth() == null || dataMessage.getHeight() == null) {
             holder.text1.setVisibility(View.GONE);
+        } else {
+            holder.text1.setVisibility(View.VISIBLE);
         }
 
         String mac = dataMessage.getMac();

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,7 +238,7 @@ public class SelectDevicesAdapter extends BaseAdapter {
                             Iterator<IpMac> iterator = sendMessage.iterator();
                             while (iterator.hasNext()) {     //遍历点击item的mac，清除选中信息
                                 IpMac ip = iterator.next();
-                                if (mDataMessageList.get(mPosition).getMac().equals(ip.getMac())) {
+                                if (TextUtils.equals(mDataMessageList.get(mPosition).getMac(), ip.getMac())) {
                                     iterator.remove();
                                 }
                             }
@@ -452,7 +453,7 @@ public class SelectDevicesAdapter extends BaseAdapter {
                 Iterator<IpMac> iterator = sendMessage.iterator();
                 while (iterator.hasNext()) {     //遍历点击item的mac，清除选中信息
                     IpMac ip = iterator.next();
-                    if (mDataMessageList.get(mPosition).getMac().equals(ip.getMac())) {
+                    if (TextUtils.equals(mDataMessageList.get(mPosition).getMac(), ip.getMac())) {
                         iterator.remove();
                     }
                 }
@@ -468,7 +469,7 @@ public class SelectDevicesAdapter extends BaseAdapter {
                 Iterator<IpMac> iterator = sendMessage.iterator();
                 while (iterator.hasNext()) {     //遍历点击item的mac，清除选中信息
                     IpMac ip = iterator.next();
-                    if (mDataMessageList.get(mPosition).getMac().equals(ip.getMac())) {
+                    if (TextUtils.equals(mDataMessageList.get(mPosition).getMac(), ip.getMac())) {
                         iterator.remove();
                     }
                 }

@@ -47,7 +47,8 @@ public class IpMac {
         // same instance.
         if (obj instanceof IpMac) {
             IpMac ipMac = (IpMac) obj;
-            return ip.equals(ipMac.ip) && mac.equals(ipMac.mac);
+            return (ip == null ? ipMac.ip == null : ip.equals(ipMac.ip))
+                    && (mac == null ? ipMac.mac == null : mac.equals(ipMac.mac));
         } else {
             return super.equals(obj);
         }

@@ -114,9 +114,13 @@ public class JsUtils {
     private static void writr2File(String content, String dirPath, String path) throws IOException {
         File file = new File(dirPath, path);
         FileOutputStream fos = new FileOutputStream(file, true);
-        OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
-        osw.write(content);
-        osw.close();
+        try {
+            OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
+            osw.write(content);
+            osw.close();
+        } finally {
+            fos.close();
+        }
     }
 
     /**

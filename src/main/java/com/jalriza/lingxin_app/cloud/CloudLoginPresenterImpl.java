@@ -58,7 +58,6 @@ public class CloudLoginPresenterImpl implements ICloudLoginPresenter {
       @Override
       public void sendQRStatusSuccess(String strresult) {
         Log.d(TAG, " 取消登录 3成功: " + strresult);
-        mCloudLoginView.onCloudLoginSuccess();
       }
 
       @Override

@@ -176,8 +176,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
   @Override
   public void onSetProgressBarVisibility(int visibility) {
-    mBtLogin.setEnabled(true);
-    mBtLogin.setClickable(true);
+    mBtLogin.setEnabled(visibility != View.VISIBLE);
+    mBtLogin.setClickable(visibility != View.VISIBLE);
     if(mProgressDialog != null) {
       if(visibility == View.VISIBLE){
         mProgressDialog.show();

@@ -21,6 +21,7 @@ public class LineEditText extends EditText{
     private int mLineColor;
     public LineEditText(Context context) {
         super(context);
+        initData(context,null);
     }
 
     public LineEditText(Context context, AttributeSet attrs) {
@@ -41,7 +42,8 @@ public class LineEditText extends EditText{
         mPaint.setStrokeWidth(strokeWidth);
 
         int count = array.getIndexCount();
-        int defColor = 0x91D7EA;
+        int defColor = 0xFF91D7EA;
+        mLineColor = defColor;
         //取出自定义属性
         for (int index = 0; index < count; index++) {
             int attrIndex = array.getIndex(index);

@@ -195,7 +195,7 @@ public class WebViewActivity extends AppCompatActivity {
                     }
                     if (uploadFiles != null) {
                         Uri result = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
-                        uploadFiles.onReceiveValue(new Uri[]{result});
+                        uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                         uploadFiles = null;
                     }
                     break;

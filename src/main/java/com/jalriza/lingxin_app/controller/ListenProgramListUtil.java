@@ -178,7 +178,7 @@ public class ListenProgramListUtil {
                 if (!TextUtils.isEmpty(bgImg)){
                     File file1 = new File(bgImg);
                     if (file1.exists()){
-                        String path = context.getCacheDir().getPath()+"/listen"+ File.separator;
+                        String path = context.getCacheDir().getPath()+"/listen"+ File.separator + fileInfos.size() + File.separator;
                         File listen = new File(path);
                         if (!listen.exists()){
                             listen.mkdirs();
@@ -710,7 +710,7 @@ public class ListenProgramListUtil {
                       * LuBan压缩图片
                       */
                      final File file = new File(orgpath);
-                     String path = context.getCacheDir().getPath() + "/listen" + File.separator;
+                     String path = context.getCacheDir().getPath() + "/listen" + File.separator + listAllFiles.size() + File.separator;
                      File mixBanPic = new File(path);
                      if (!mixBanPic.exists()) {
                          mixBanPic.mkdirs();
@@ -905,7 +905,9 @@ public class ListenProgramListUtil {
                 /**
                  * Luban压缩
                  */
-                String path = context.getCacheDir().getPath() + "/listen" + File.separator;
+                // Each file gets its own folder, so pictures with the same name do not overwrite
+                // each other.
+                String path = context.getCacheDir().getPath() + "/listen" + File.separator + listAllFiles.size() + File.separator;
                 File listenFile = new File(path);
                 if (!listenFile.exists()) {
                     listenFile.mkdirs();
@@ -1019,7 +1021,7 @@ public class ListenProgramListUtil {
 
 
     /**
-     * Returns 4 when the image already fits within the requested size. Otherwise it returns the
+     * Returns 1 when the image already fits within the requested size. Otherwise it returns the
      * smaller of the two rounded ratios: 4000x3000 into 1000x1000 gives min(3, 4) = 3. A ratio
      * under 0.5 rounds to 0, which BitmapFactory handles as 1.
      */
@@ -1027,7 +1029,7 @@ public class ListenProgramListUtil {
                                             int reqHeight) {
         final int height = options.outHeight;
         final int width = options.outWidth;
-        int inSampleSize = 4;
+        int inSampleSize = 1;
 
         if (height > reqHeight || width > reqWidth) {
 
@@ -1195,12 +1197,12 @@ public class ListenProgramListUtil {
             analogClock.setAc_showmode_lunarm(0);//阴历月显示方式
             analogClock.setAc_showmode_lunard(0);//阴历日显示方式
             analogClock.setAc_weeklang_sun("星期天");//周日
-            analogClock.setAc_weeklang_mon("星期六");//周一
-            analogClock.setAc_weeklang_tue("星期五");
-            analogClock.setAc_weeklang_wed("星期四");
-            analogClock.setAc_weeklang_thu("星期三");
-            analogClock.setAc_weeklang_fri("星期二");
-            analogClock.setAc_weeklang_sat("星期一");
+            analogClock.setAc_weeklang_mon("星期一");//周一
+            analogClock.setAc_weeklang_tue("星期二");
+            analogClock.setAc_weeklang_wed("星期三");
+            analogClock.setAc_weeklang_thu("星期四");
+            analogClock.setAc_weeklang_fri("星期五");
+            analogClock.setAc_weeklang_sat("星期六");
 
             analogClockArea.setAnalogClock(analogClock);
 
@@ -1320,7 +1322,7 @@ public class ListenProgramListUtil {
         for (int i = 0; i <= programFileDiscription.getLsProgramFiles().size() - 1; i++) {
             ProgramFileDiscriptionDetail programFileDiscriptionDetail = (ProgramFileDiscriptionDetail) programFileDiscription.getLsProgramFiles().get(i);
             //<!-- 单个文件封装成一组，添加file-->
-            s4.append("< file id=" + "\"" + programFileDiscriptionDetail.getFile_id() + "\"  type=" + "\"" + programFileDiscriptionDetail.getFile_type() + "\">");
+            s4.append("<file id=" + "\"" + programFileDiscriptionDetail.getFile_id() + "\"  type=" + "\"" + programFileDiscriptionDetail.getFile_type() + "\">");
 
             s4.append("<filename>" + programFileDiscriptionDetail.getFile_name() + "</filename>");
             s4.append("<filelen>" + programFileDiscriptionDetail.getFile_length() + "</filelen>");
@@ -1328,7 +1330,7 @@ public class ListenProgramListUtil {
             s4.append("<ifok>" + programFileDiscriptionDetail.getFile_ifok() + "</ifok>");
             //<!-- 单个文件封装完成 添加 /file-->
 
-            s4.append("< /file>");
+            s4.append("</file>");
         }
         s4.append("</files>");
 

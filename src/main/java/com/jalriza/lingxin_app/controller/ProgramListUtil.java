@@ -579,12 +579,12 @@ public class ProgramListUtil {
             analogClock.setAc_showmode_lunarm(0);
             analogClock.setAc_showmode_lunard(0);
             analogClock.setAc_weeklang_sun("星期天");
-            analogClock.setAc_weeklang_mon("星期六");
-            analogClock.setAc_weeklang_tue("星期五");
-            analogClock.setAc_weeklang_wed("星期四");
-            analogClock.setAc_weeklang_thu("星期三");
-            analogClock.setAc_weeklang_fri("星期二");
-            analogClock.setAc_weeklang_sat("星期一");
+            analogClock.setAc_weeklang_mon("星期一");
+            analogClock.setAc_weeklang_tue("星期二");
+            analogClock.setAc_weeklang_wed("星期三");
+            analogClock.setAc_weeklang_thu("星期四");
+            analogClock.setAc_weeklang_fri("星期五");
+            analogClock.setAc_weeklang_sat("星期六");
             analogClockArea.setAnalogClock(analogClock);
 
             String rootPath = context.getExternalFilesDir("").getPath();
@@ -684,14 +684,14 @@ public class ProgramListUtil {
 
             ProgramFileDiscriptionDetail detail = (ProgramFileDiscriptionDetail) programFileDiscription.getLsProgramFiles().get(i);
 
-            builder.append("< file id=\"" + detail.getFile_id() + "\"" + "  type=\"" + detail.getFile_type() + "\">");
+            builder.append("<file id=\"" + detail.getFile_id() + "\"" + "  type=\"" + detail.getFile_type() + "\">");
 
             builder.append("<filename>" + detail.getFile_name() + "</filename>");
             builder.append("<filelen>" + detail.getFile_length() + "</filelen>");
             builder.append("<ifoverwrite>" + detail.getFile_ifoverwrite() + "</ifoverwrite>");
             builder.append("<ifok>" + detail.getFile_ifok() + "</ifok>");
 
-            builder.append("< /file>");
+            builder.append("</file>");
         }
 
         builder.append("</files>");

@@ -169,7 +169,7 @@ public class LISTENTextEffect {
             // step. A 3840 wide image with width 3840 gives 3840 * 1920 / 3840 = 1920. An 800 wide
             // image with border 10 gives 780, the same width resizeBitmapBorder produces.
             Bitmap bitmap = BitmapFactory.decodeFile(path + mImagesList.get(0));
-            if (bitmap.getWidth() > maxWidth) {
+            if (width > maxWidth || height > maxHeight) {
                 single_width = bitmap.getWidth() * 1920 / width;
             } else {
                 single_width = bitmap.getWidth() - mBorderHeight * 2;
@@ -211,7 +211,11 @@ public class LISTENTextEffect {
                             bitmap_next = resizeBitmapBorder(bitmap_next, bitmap_next.getWidth() - mBorderHeight * 2, bitmap_next.getHeight() - mBorderHeight * 2);
                         }
                         Log.e(TAG, "update:path " + bitmap_next);
-                        this.mBitmap = mergeBitmap(mBitmap, bitmap_next);
+                        Bitmap merged = mergeBitmap(mBitmap, bitmap_next);
+                        if (merged == null) {
+                            break;
+                        }
+                        this.mBitmap = merged;
                         bitmap_next.recycle();
                     }
                 }
@@ -288,7 +292,11 @@ public class LISTENTextEffect {
                             if (4 * 1024 * 1024 < mWidth * mBitmap.getHeight() + size) {
                                 break;
                             }
-                            this.mBitmap = mergeBitmap(mBitmap, bitmap_next);
+                            Bitmap merged = mergeBitmap(mBitmap, bitmap_next);
+                            if (merged == null) {
+                                break;
+                            }
+                            this.mBitmap = merged;
                             // maxSize is in bytes. At 4 bytes per ARGB_8888 pixel, 80,000,000
                             // bytes is about 20 million pixels.
                             if (mBitmap.getByteCount() > maxSize) {
@@ -375,7 +383,11 @@ public class LISTENTextEffect {
                             // Argument order is reversed here: each later image goes to the left
                             // of the strip, so the first image ends up rightmost for the rightward
                             // types 3 and 4.
-                            this.mBitmap = mergeBitmap(bitmap_copy_memory, mBitmap);
+                            Bitmap merged = mergeBitmap(bitmap_copy_memory, mBitmap);
+                            if (merged == null) {
+                                break;
+                            }
+                            this.mBitmap = merged;
                             bitmap_copy_memory.recycle();
                             if (bitmap_copy_memory != null) {
                                 bitmap_copy_memory.recycle();
@@ -409,9 +421,9 @@ public class LISTENTextEffect {
             initMatrix(mlist_size_type);
             setupMVP();
 
-            // After this assignment both fields refer to the same float array, so the identity
-            // resets and every translate on one move the other as well.
-            mMMatrix_test = mMMatrix;
+            // The second matrix gets its own float array, so the two copies drawn by types 200
+            // and 9 are reset and translated independently.
+            mMMatrix_test = mMMatrix.clone();
             android.opengl.Matrix.setIdentityM(mMMatrix, 0);
             android.opengl.Matrix.setIdentityM(mMMatrix_test, 0);
             GLES20.glUniform2f(muTexScaleHandle, mPcWidth,

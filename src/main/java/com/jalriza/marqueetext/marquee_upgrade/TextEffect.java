@@ -30,6 +30,7 @@ public class TextEffect extends LISTENTextEffect {
             Log.e(TAG, "CreateBitmap: " + bitmap.getWidth());
             mContext.getCacheDir();
             single_width = width;
+            totalHeight = 0;
             if (bitmap != null) {
                 mPcWidth = bitmap.getWidth();
                 setBitmapHeight(bitmap.getHeight());

@@ -73,6 +73,7 @@ public class MessageConvertFactory {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            byteExecuteReslult = null;
         }
         return byteExecuteReslult;
     }
@@ -86,8 +87,7 @@ public class MessageConvertFactory {
      */
     public static byte[] getMessagePacket(int command, String strData) {
         byte byteExecuteReslult[] = null;
-        // Any exception is printed and the current array is returned. That is null if it is thrown
-        // before allocation, otherwise a partly filled packet without the end marker.
+        // Any exception is printed and null is returned.
         try {
             // 得到数剧的长度
             int intData = strData.getBytes().length;
@@ -304,6 +304,7 @@ public class MessageConvertFactory {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            byteExecuteReslult = null;
         }
         return byteExecuteReslult;
     }

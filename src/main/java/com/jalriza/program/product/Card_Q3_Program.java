@@ -39,11 +39,15 @@ public class Card_Q3_Program extends Card_Program {
 
     /**
      * Builds the XML and writes it to disk. It returns the file path on success or an empty string
-     * if writing failed.
+     * if building or writing failed.
      */
     @Override
     public String createCardProgramContent(Context mContext,PlayListModel model) {
-        return createXmlPlayListFile(mContext,getProgramPlayListXmlContent(model));
+        String content = getProgramPlayListXmlContent(model);
+        if (content.isEmpty()) {
+            return "";
+        }
+        return createXmlPlayListFile(mContext,content);
     }
 
     /**
@@ -53,8 +57,8 @@ public class Card_Q3_Program extends Card_Program {
      */
     public static String getProgramPlayListXmlContent(PlayListModel model) {
         StringBuilder strXmlFile = new StringBuilder();
-        // Everything below runs inside one try. Any exception is printed and the text built so far
-        // is returned, so callers can receive unclosed, partial XML rather than an error. A null
+        // Everything below runs inside one try. Any exception is printed and an empty string is
+        // returned instead of the partial XML built so far. A null
         // group or screen, a null program list or a wrong element type all end here.
         try {
 
@@ -223,10 +227,11 @@ public class Card_Q3_Program extends Card_Program {
             strXmlFile.append("</root>");
         }catch (Exception e){
             e.printStackTrace();
+            strXmlFile.setLength(0);
         }
 
-        // The log tag and the full document are written on every call, including partial output
-        // after an exception.
+        // The log tag and the full document are written on every call. After an exception the
+        // document is empty.
         Log.d("vincent","strXmlFile:"+strXmlFile.toString());
         return strXmlFile.toString();
     }
@@ -256,13 +261,18 @@ public class Card_Q3_Program extends Card_Program {
             // has to decode it as GBK itself. Characters GBK cannot represent are replaced by the
             // encoder, not reported. FileOutputStream truncates an existing file, so the previous
             // playlist is fully overwritten.
-            OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(file),
-                    "GBK");
-            BufferedWriter writer = new BufferedWriter(out);
-            writer.write(strXmlFile);
-            // Closing the BufferedWriter flushes its buffer. Without this step the file could stay
-            // empty or be truncated.
-            writer.close();
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                OutputStreamWriter out = new OutputStreamWriter(fos,
+                        "GBK");
+                BufferedWriter writer = new BufferedWriter(out);
+                writer.write(strXmlFile);
+                // Closing the BufferedWriter flushes its buffer. Without this step the file could stay
+                // empty or be truncated.
+                writer.close();
+            } finally {
+                fos.close();
+            }
         }
         catch (Exception e)
         {

@@ -218,8 +218,8 @@ public class Q3CardControlServiceImpl implements IQ3CardControlService{
     @Override
     public int DSCR_GetBrightness(String strDeviceIP) {
 
-        // This starts at 0 rather than -1, so a failed query also returns 0.
-        int intResult = 0;
+        // This starts at -1, so a failed query returns -1.
+        int intResult = -1;
         try {
             UdpThread udpThread = null;
             byte[] bs = MessageConvertFactory.getMessagePacket(21, "");

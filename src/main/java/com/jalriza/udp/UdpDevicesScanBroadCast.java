@@ -42,15 +42,26 @@ public class UdpDevicesScanBroadCast extends Thread {
         SecurityUtils.checkDebug(mContext);
         try {
             socket = new DatagramSocket(9998);
-            // The loop runs until receive throws. Closing the socket in interrupt causes that
-            // throw, and run then ends quietly.
+            // The loop runs until receive throws an IOException. Closing the socket in interrupt
+            // causes that throw, and run then ends quietly. A malformed packet is logged and skipped.
             while (true) {
                 Log.i("98888", "while(true)");
-                recive();
+                try {
+                    recive();
+                } catch (RuntimeException e) {
+                    Log.w(TAG, "skipping malformed packet", e);
+                }
             }
 
         } catch (Exception e) {
+            if (socket != null && !socket.isClosed()) {
+                Log.e(TAG, "listener stopped", e);
+            }
             return;
+        } finally {
+            if (socket != null && !socket.isClosed()) {
+                socket.close();
+            }
         }
 
 
@@ -84,7 +95,7 @@ public class UdpDevicesScanBroadCast extends Thread {
         byte[] reBuf = dp.getData();
         InetAddress inetAddress = dp.getAddress();
         // The first four characters are dropped before JSON parsing. A shorter payload throws and
-        // ends the listener.
+        // the packet is skipped.
         String s = new String(reBuf).trim().substring(4);
         ProgramStruct programStruct = mGson.fromJson(s,ProgramStruct.class);
         // Packets of any type other than 9996 are only logged.

@@ -54,6 +54,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -109,6 +112,18 @@ public class DeviceScanFragmentTest {
         assertEquals("Hall", text(row, R.id.tv_device_name));
         assertEquals("512MB", text(row, R.id.tv_memory));
         assertEquals(Color.parseColor("#f51c0f"), ((TextView) row.findViewById(R.id.tv_memory)).getCurrentTextColor());
+    }
+
+    /** A stray packet on the reply port ("x", too short to be a device reply) must not end the listener. */
+    @Test
+    public void discoveryGoesOnAfterAMalformedPacket() throws IOException {
+        open(true);
+        discover(A, B);
+        try (DatagramSocket stray = new DatagramSocket()) {
+            stray.send(new DatagramPacket(new byte[] {'x'}, 1, InetAddress.getByName("127.0.0.1"), 9998));
+        }
+        scan.findViewById(R.id.icon_scan_devices).performClick();
+        discover(A, B);
     }
 
     /** On the first start the tab shows the user guide; after it the user comes back and rescans. */

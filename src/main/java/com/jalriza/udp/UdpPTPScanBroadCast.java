@@ -149,9 +149,9 @@ public class UdpPTPScanBroadCast implements Runnable {
         try{
             WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
             DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
-            int gateway = dhcpInfo.gateway;
-            String gatewayIp = longToip(gateway);
-            gatewayAddress = gatewayIp.substring(0,gatewayIp.lastIndexOf(".")+1) + "255";
+            int broadcast = (dhcpInfo.ipAddress & dhcpInfo.netmask) | ~dhcpInfo.netmask;
+            String gatewayIp = longToip(dhcpInfo.gateway);
+            gatewayAddress = longToip(broadcast);
             Log.e("广播网段地址gatewayAddress",gatewayIp + " -->>" + gatewayAddress);
         }catch (Exception e){
             e.printStackTrace();

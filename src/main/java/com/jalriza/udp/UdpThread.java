@@ -2,6 +2,7 @@ package com.jalriza.udp;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -71,15 +72,18 @@ public class UdpThread extends Thread{
                 // they are read.
                 sleep(50);
                 if(intSendResult == 0){
-                    recDataBytes = udpSockect.recieveData(socket, databag);
+                    byte[] recBuffer = new byte[65535];
+                    DatagramPacket recPacket = new DatagramPacket(recBuffer, recBuffer.length);
+                    socket.receive(recPacket);
+                    recDataBytes = Arrays.copyOf(recBuffer, recPacket.getLength());
                     this.isProcessComplete = true;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // The receive helpers already close the socket. This check covers the paths where no
-            // receive ran.
+            // The broadcast receive helper already closes the socket. This check covers the other
+            // paths.
             if(socket != null && !socket.isClosed()) {
                 socket.close();
             }

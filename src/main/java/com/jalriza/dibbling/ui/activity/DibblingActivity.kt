@@ -411,7 +411,7 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
 
             // This job is not added to jobs, so cancelAllJobs does not stop it.
             mainScope.launch(Dispatchers.IO) {
-                DibblingActivityDoClickStop11.invokeSuspend(this@DibblingActivity, dialog)
+                DibblingActivityDoClickStopJob.invokeSuspend(this@DibblingActivity, dialog)
             }
         }
 
@@ -690,7 +690,7 @@ class DibblingActivity : BaseActivity<ModuleDibblingActivityDibblingBinding>() {
 
         // Runs on IO and is tracked, so a later cancelAllJobs can stop it.
         val job = mainScope.launch(Dispatchers.IO) {
-            DibblingActivityDeleteMatterJob1.invokeSuspend(dialog, this@DibblingActivity)
+            DibblingActivityDeleteMatterJob.invokeSuspend(dialog, this@DibblingActivity)
         }
         jobs.add(job)
 

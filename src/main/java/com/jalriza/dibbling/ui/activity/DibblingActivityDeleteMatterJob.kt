@@ -5,7 +5,7 @@ import com.jalriza.dibbling.R
 import com.jalriza.dibbling.ui.ydialog.YDialog
 import kotlinx.coroutines.delay
 
-internal object DibblingActivityDeleteMatterJob1 {
+internal object DibblingActivityDeleteMatterJob {
     internal  suspend fun invokeSuspend( dialog:YDialog,activity:DibblingActivity) {
         val id = MaterialsInfo.mananger.delete_id
         // An id that constain reports is never sent for deletion; the dialog explains why instead.

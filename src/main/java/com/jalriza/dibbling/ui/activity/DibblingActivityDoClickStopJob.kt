@@ -2,7 +2,7 @@ package com.jalriza.dibbling.ui.activity
 
 import com.jalriza.dibbling.ui.ydialog.YDialog
 
-internal object DibblingActivityDoClickStop11 {
+internal object DibblingActivityDoClickStopJob {
     internal suspend fun invokeSuspend( activity: DibblingActivity, alertDialog: YDialog) {
         // Suspends until the stop flow completes, updating the dialog per response.
         activity.dibblingViewModel.stopPlay().collect(

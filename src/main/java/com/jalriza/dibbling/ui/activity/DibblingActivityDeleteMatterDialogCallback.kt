@@ -3,7 +3,7 @@ package com.jalriza.dibbling.ui.activity
 /**
  * Dialog button callback that does nothing, whichever button is pressed.
  */
-internal object DibblingActivityDeleteMatterDialog1 : (Int) -> Unit {
+internal object DibblingActivityDeleteMatterDialogCallback : (Int) -> Unit {
     override fun invoke(which: Int) {
 
     }

@@ -23,27 +23,9 @@ import com.jalriza.common.utils.anim.EnterAnimLayout;
 
 /**
  * Starts entrance and exit animations on an EnterAnimLayout. Every start creates a new instance
- * in a local variable, so the static fields keep no animation or layout.
+ * in a local variable, so the class keeps no animation or layout.
  */
 public class PicAnimotionUtil {
-
-    private static AnimQieRu animQieRu;
-    private static AnimLingXing animLingXing;
-    private static AnimShiZiXingKuoZhan animShiZiXingKuoZhan;
-    private static AnimLunZi animLunZi;
-    private static AnimXiangNeiRongJie animXiangNeiRongJie;
-    private static AnimHeZhuang animHeZhuang;
-    private static AnimQiPan animQiPan;
-    private static AnimPiLie animPiLie;
-    private static AnimBaiYeChuangLeft animBaiYeChuangLeft;
-    private static AnimBaiYeChuang animBaiYeChuang;
-    private static AnimYuanXingKuoZhan animYuanXingKuoZhan;
-
-
-    private static AnimCaChuLeft animCaChuLeft;
-    private static AnimCaChu animCaChu;
-    private static AnimSuiJiXianTiao animSuiJiXianTiao;
-    private static AnimShanXingZhanKai animShanXingZhanKai;
 
     /**
      * A start of 0 picks a random type 1..5. Any other value goes to setRandom as it is, without

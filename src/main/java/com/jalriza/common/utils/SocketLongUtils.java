@@ -59,29 +59,21 @@ public class SocketLongUtils {
             try {
                 Log.i(TAG, "getConnect: ip == null");
                 socket.connect(new InetSocketAddress("192.168.43.1", 9900), 10000);
-            } catch (SocketException e) {
+            } catch (IOException e) {
                 Log.i(TAG, "getConnect: exception");
                 sendBroadcast();
                 socket = null;
                 Log.d(TAG, "e:" + e);
-            } catch (IOException e) {
-                sendBroadcast();
-                socket = null;
-                e.printStackTrace();
             }
         } else {
             try {
                 Log.i(TAG, "getConnect: ip != null");
                 socket.connect(new InetSocketAddress(ip, 9900), 10000);
-            } catch (SocketException e) {
+            } catch (IOException e) {
                 Log.i(TAG, "getConnect: exception");
                 sendBroadcast();
                 socket = null;
                 Log.d(TAG, "e:" + e);
-            } catch (IOException e) {
-                sendBroadcast();
-                socket = null;
-                e.printStackTrace();
             }
         }
 
@@ -202,10 +194,7 @@ public class SocketLongUtils {
                             if (ip == null) {
                                 try {
                                     socket.connect(new InetSocketAddress(ip, 9900), 5000);
-                                } catch (SocketException e) {
-                                    sendBroadcast();
-                                    Log.d(TAG, "e:" + e);
-                                } catch (IllegalArgumentException e) {
+                                } catch (SocketException | IllegalArgumentException e) {
                                     sendBroadcast();
                                     Log.d(TAG, "e:" + e);
                                 }

@@ -26,7 +26,6 @@ import com.jalriza.dibbling.ui.activity.ThumBean
 import timber.log.Timber
 import java.io.File
 import java.io.IOException
-import java.util.Date
 import java.util.Timer
 import kotlin.concurrent.fixedRateTimer
 

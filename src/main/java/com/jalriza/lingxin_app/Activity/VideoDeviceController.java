@@ -381,7 +381,7 @@ public class VideoDeviceController extends Activity implements View.OnClickListe
                 // field keeps its initial "0x01".
                 switch (position) {
                     case 0:
-                        mWindowPosition = (mWindow1 == null && mWindow2 != null) ? "0x01" : "0x00";
+                        mWindowPosition = onlyWindowOne() ? "0x01" : "0x00";
                         break;
                     case 1:
                         mWindowPosition = "0x01";
@@ -757,6 +757,14 @@ public class VideoDeviceController extends Activity implements View.OnClickListe
     }
 
     /**
+     * True when the device reported window one only (held in mWindow2), so spinner position 0
+     * stands for window 1.
+     */
+    private boolean onlyWindowOne() {
+        return mWindow1 == null && mWindow2 != null;
+    }
+
+    /**
      * 跳转全屏显示界面
      * 传递视窗位置
      */
@@ -764,7 +772,7 @@ public class VideoDeviceController extends Activity implements View.OnClickListe
         Intent intent = new Intent(this, VideoScreenActivity.class);
         // The list position is passed as a string, not the hex window code held in
         // mWindowPosition. When only window one is reported, position 0 stands for window 1.
-        intent.putExtra("windowPosition", "" + ((mWindow1 == null && mWindow2 != null) ? 1 : spinner.getSelectedItemPosition()));
+        intent.putExtra("windowPosition", "" + (onlyWindowOne() ? 1 : spinner.getSelectedItemPosition()));
         startActivity(intent);
     }
 

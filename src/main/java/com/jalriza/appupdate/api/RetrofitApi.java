@@ -11,6 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitApi {
     private static final String TAG="RetrofitApi";
+    private static final String DEFAULT_SERVER = "203.0.113.10";
 
     private API mApi;
 
@@ -21,23 +22,23 @@ public class RetrofitApi {
     private RetrofitApi() {
 
         try {
-            mApi = new Retrofit.Builder()
-                    .addConverterFactory(GsonConverterFactory.create())
-                    // The update server's host is a setting ("server" in the app's "getIp" preferences).
-                    .baseUrl("http://" + AppContext.context.getSharedPreferences("getIp", Context.MODE_PRIVATE)
-                            .getString("server", "203.0.113.10") + ":8081/listenTestDataService/")
-                    .client(new OkHttpClient())
-                    .build().create(API.class);
+            // The update server's host is a setting ("server" in the app's "getIp" preferences).
+            mApi = create(AppContext.context.getSharedPreferences("getIp", Context.MODE_PRIVATE)
+                    .getString("server", DEFAULT_SERVER));
         } catch (Exception e) {
             e.printStackTrace();
             // The setting is not a valid host, so the default host is used instead.
-            mApi = new Retrofit.Builder()
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://203.0.113.10:8081/listenTestDataService/")
-                    .client(new OkHttpClient())
-                    .build().create(API.class);
+            mApi = create(DEFAULT_SERVER);
         }
 
+    }
+
+    private static API create(String server) {
+        return new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("http://" + server + ":8081/listenTestDataService/")
+                .client(new OkHttpClient())
+                .build().create(API.class);
     }
 
     public static RetrofitApi getInstance() {

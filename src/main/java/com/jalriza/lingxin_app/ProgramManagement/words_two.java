@@ -299,16 +299,24 @@ public class words_two extends Activity implements View.OnClickListener, View.On
         }
     }
 
+    /**
+     * Shows a spinner's selected item centred in black. The view is null while the spinner has no
+     * laid-out item.
+     */
+    private void styleSelectedItem(View view) {
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
+            tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
+        }
+    }
+
     public void SetWordSize() {
         final Spinner s1 = (Spinner) findViewById(R.id.spinner1);
         s1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (view instanceof TextView) {
-                    TextView tv = (TextView) view;
-                    tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
-                    tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
-                }
+                styleSelectedItem(view);
             }
 
             @Override
@@ -324,11 +332,7 @@ public class words_two extends Activity implements View.OnClickListener, View.On
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 getResources().getStringArray(R.array.wordtype);
-                if (view instanceof TextView) {
-                    TextView tv = (TextView) view;
-                    tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
-                    tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
-                }
+                styleSelectedItem(view);
             }
 
             @Override
@@ -342,11 +346,7 @@ public class words_two extends Activity implements View.OnClickListener, View.On
         spinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (view instanceof TextView) {
-                    TextView tv = (TextView) view;
-                    tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
-                    tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
-                }
+                styleSelectedItem(view);
                 Log.e("lh_test", "onItemSelected: " + position);
                 // Maps the spinner position to the stored effect code; this is the inverse of the
                 // mapping in onCreate. Positions 0 to 4 keep their number, 5 becomes 9, 6 becomes
@@ -418,11 +418,7 @@ public class words_two extends Activity implements View.OnClickListener, View.On
         spinner_colorful.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (view instanceof TextView) {
-                    TextView tv = (TextView) view;
-                    tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
-                    tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
-                }
+                styleSelectedItem(view);
                 colorful = position;
                 if (textbasic != null) {
                     textbasic.setColorful("" + colorful);
@@ -440,11 +436,7 @@ public class words_two extends Activity implements View.OnClickListener, View.On
         spinner5.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (view instanceof TextView) {
-                    TextView tv = (TextView) view;
-                    tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
-                    tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
-                }
+                styleSelectedItem(view);
                 speed = position;
                 if (textbasic != null) {
                     textbasic.setScrollSpeed("" + speed);
@@ -463,11 +455,7 @@ public class words_two extends Activity implements View.OnClickListener, View.On
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 getResources().getStringArray(R.array.flowspeed);
-                if (view instanceof TextView) {
-                    TextView tv = (TextView) view;
-                    tv.setTextColor(getResources().getColor(R.color.colorBlack));    //设置颜色
-                    tv.setGravity(Gravity.CENTER_HORIZONTAL);   //设置居中
-                }
+                styleSelectedItem(view);
             }
 
             @Override

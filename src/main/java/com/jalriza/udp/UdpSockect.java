@@ -51,14 +51,15 @@ public class UdpSockect {
     }
 
     /**
-     * Receives into the packet used for sending, so a reply longer than the request is cut to the
-     * request's length. Returns null on timeout or error.
+     * Receives into a packet of its own, so a reply longer than the request is kept whole and the
+     * request's data is left as sent. Returns null on timeout or error.
      */
-    public byte[] recieveData(DatagramSocket socket, DatagramPacket packet) {
+    public byte[] recieveData(DatagramSocket socket) {
         byte[] buff = null;
         try {
+            DatagramPacket packet = new DatagramPacket(new byte[65535], 65535);
             socket.receive(packet);
-            // Only the bytes actually received are copied out of the shared buffer.
+            // Only the bytes actually received are copied out of the buffer.
             buff = new byte[packet.getLength()];
             byte[] oper = packet.getData();
             ArrayUtil.append(buff, 0, ArrayUtil.copyOfRange(oper, 0, packet.getLength()));

@@ -2,7 +2,6 @@ package com.jalriza.udp;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -72,18 +71,15 @@ public class UdpThread extends Thread{
                 // they are read.
                 sleep(50);
                 if(intSendResult == 0){
-                    byte[] recBuffer = new byte[65535];
-                    DatagramPacket recPacket = new DatagramPacket(recBuffer, recBuffer.length);
-                    socket.receive(recPacket);
-                    recDataBytes = Arrays.copyOf(recBuffer, recPacket.getLength());
+                    recDataBytes = udpSockect.recieveData(socket);
                     this.isProcessComplete = true;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // The broadcast receive helper already closes the socket. This check covers the other
-            // paths.
+            // The receive helpers already close the socket. This check covers the paths where no
+            // receive ran.
             if(socket != null && !socket.isClosed()) {
                 socket.close();
             }

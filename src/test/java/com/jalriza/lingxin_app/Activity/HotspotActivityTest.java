@@ -7,6 +7,7 @@ import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.startDe
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.text;
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.waitFor;
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.waitForToast;
+import static com.jalriza.lingxin_app.Activity.NetworkSettingsTest.tapSave;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,15 +98,14 @@ public class HotspotActivityTest {
         EditText name = passwd.findViewById(R.id.et_HotspotName);
         name.setText("LED-A-NAME-LONGER-THAN-WIFI-ALLOWS");
         ((EditText) passwd.findViewById(R.id.et_HotspotPassword)).setText("newpass99");
-        click(passwd, R.id.save_bt);
+        tapSave(passwd, R.id.save_bt);
         EditTextDialog1 current = enterPassword("abcdefgh");
         request(device, "110", 1);
         waitForToast(R.string.saveFailure);
 
         current.dismiss();
         name.setText("LED-HALL");
-        Thread.sleep(1100); // the Save button ignores a second press within 1 s
-        click(passwd, R.id.save_bt);
+        tapSave(passwd, R.id.save_bt);
         request(device, "110", 2);
         waitForToast(R.string.saveSuccess);
         assertTrue(passwd.isFinishing());
@@ -127,7 +127,7 @@ public class HotspotActivityTest {
         HotspotPasswdActivity passwd = next(hotspot, HotspotPasswdActivity.class, 3);
         waitFor("the current name", () -> "LED-04".equals(text(passwd, R.id.et_HotspotName)));
         ((EditText) passwd.findViewById(R.id.et_HotspotPassword)).setText("newpass99");
-        click(passwd, R.id.save_bt);
+        tapSave(passwd, R.id.save_bt);
         enterPassword("abcdefgh");
         JsonObject ap = request(device, "110", 1).getAsJsonArray("content").get(0).getAsJsonObject();
         assertEquals("1", ap.get("isAPSwitchFlag").getAsString());

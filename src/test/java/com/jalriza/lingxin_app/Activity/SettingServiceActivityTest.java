@@ -2,6 +2,7 @@ package com.jalriza.lingxin_app.Activity;
 
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.request;
 import static com.jalriza.lingxin_app.Activity.DeviceDetailsActivityTest.waitForToast;
+import static com.jalriza.lingxin_app.Activity.NetworkSettingsTest.tapSave;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ public class SettingServiceActivityTest {
         assertEquals(BaseSettingActivity.class.getName(),
                 shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
-        menu.findViewById(R.id.checkNetworkStatus).performClick();
+        tapSave(menu, R.id.checkNetworkStatus);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         request(device, "131", 1);

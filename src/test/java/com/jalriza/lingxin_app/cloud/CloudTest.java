@@ -3,6 +3,7 @@ package com.jalriza.lingxin_app.cloud;
 import static com.jalriza.lingxin_app.Fragment.AboutMyFragmentTest.openAbout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,6 +73,14 @@ public class CloudTest {
         started(WebViewActivity.class);
         assertTrue(login.isFinishing());
         assertEquals(cloud.tokens.get(Servers.USER), db().selector(UserResponse.class).findFirst().getToken());
+        // the name is remembered for the next login; the password is kept nowhere in the database
+        try (Cursor remembered = db().execQuery("SELECT * FROM user_bean")) {
+            assertTrue(remembered.moveToFirst());
+            assertEquals(Servers.USER, remembered.getString(remembered.getColumnIndexOrThrow("username")));
+            for (int i = 0; i < remembered.getColumnCount(); i++) {
+                assertNotEquals(Servers.PASSWORD, remembered.getString(i));
+            }
+        }
     }
 
     @Test

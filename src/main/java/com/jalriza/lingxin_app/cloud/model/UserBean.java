@@ -4,7 +4,8 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * The last user name and password typed on the login screen.
+ * The last user name typed on the login screen. The password is not a column, so it is never
+ * written to the database.
  */
 @Table(name = "user_bean")
 public class UserBean {
@@ -15,7 +16,6 @@ public class UserBean {
     private Long id;
     @Column(name = "username")
     private String username;
-    @Column(name = "password")
     private String password;
 
     public Long getId() {

@@ -7,14 +7,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.getKoin
 import timber.log.Timber
+import java.lang.reflect.ParameterizedType
 
 abstract class BaseFragment<T : ViewBinding, VM : ViewModel> : Fragment(), Injectable {
 
     private var _viewBinding: T? = null
 
-    protected val vm by inject<ViewModel>()
+    /** The subclass's VM type argument is looked up, as inject can only take a reified type. */
+    protected val vm: VM by lazy {
+        getKoin().get<VM>(((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<*>).kotlin)
+    }
 
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws

@@ -89,7 +89,9 @@ public class Settime extends Activity implements View.OnClickListener {
         add();
         //查询数据中是否拥有同步本地时间信息
         try {
-            DProper = db.selector(DeviceProper.class).where("mac", "=", mac).findFirst();
+            DeviceProper found = db.selector(DeviceProper.class).where("mac", "=", mac).findFirst();
+            // With no row (add()'s save failed), the record add() filled stays in use.
+            if (found != null) DProper = found;
         } catch (DbException e) {
             e.printStackTrace();
         }

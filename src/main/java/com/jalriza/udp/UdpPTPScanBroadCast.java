@@ -57,6 +57,7 @@ public class UdpPTPScanBroadCast implements Runnable {
                     socket = new DatagramSocket(null);
                     socket.setReuseAddress(true);
                     socket.bind(new InetSocketAddress(9996));
+                    socket.setSoTimeout(5000);
                 }
             } catch (Exception e) {
                 // A bind failure is only printed. The socket then stays null, send fails, and the
@@ -64,8 +65,8 @@ public class UdpPTPScanBroadCast implements Runnable {
                 e.printStackTrace();
             }
             send();
-            // No timeout is set, so run returns only after one packet arrives on 9996 or the
-            // socket is closed.
+            // Returns after one packet arrives on 9996, or after 5 s without one (the timeout is
+            // logged and the socket closed below).
             recive();
 
 

@@ -123,6 +123,13 @@ public class ChangePasswordActivity extends Activity implements TextWatcher, Vie
         mLinearIsHide.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with registerReceiver in initData.
+        unregisterReceiver(mReceiver);
+    }
+
     private void initData() {
         //注册广播
         IntentFilter filter = new IntentFilter();

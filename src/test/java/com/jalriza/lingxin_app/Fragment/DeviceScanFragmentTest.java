@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -57,6 +58,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.SocketException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -155,6 +157,14 @@ public class DeviceScanFragmentTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("devices listed: " + list().getAdapter().getCount(),
                 View.VISIBLE, scan.findViewById(R.id.error).getVisibility());
+        // the unanswered one-shot scans (resume and tap) give their reply port up again
+        waitFor(() -> {
+            try (DatagramSocket reply = new DatagramSocket(9996)) {
+                return true;
+            } catch (SocketException held) {
+                return false;
+            }
+        }, "port 9996 free");
     }
 
     @Test
@@ -226,7 +236,8 @@ public class DeviceScanFragmentTest {
         Intent next = shadowOf(navigation).getNextStartedActivity();
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
+        ActivityController<ChangePasswordActivity> changing = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup();
+        Activity change = changing.get();
         assertEquals(a.state.get("ssid"), text(change.getWindow().getDecorView(), R.id.et_HotspotName));
         ((EditText) change.findViewById(R.id.et_HotspotPassword)).setText("12345678");
         ((EditText) change.findViewById(R.id.et_confirm_password)).setText("12345678");
@@ -240,6 +251,10 @@ public class DeviceScanFragmentTest {
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         assertEquals(string(R.string.setSuccessfully), ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
+        changing.pause().stop().destroy();
+        assertTrue("the finished screen's receiver is unregistered", shadowOf(RuntimeEnvironment.getApplication())
+                .getRegisteredReceivers().stream().noneMatch(w -> w.getBroadcastReceiver().getClass().getName()
+                        .startsWith(ChangePasswordActivity.class.getName())));
     }
 
     @Test

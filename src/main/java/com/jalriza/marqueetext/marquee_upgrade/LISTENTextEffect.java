@@ -37,7 +37,8 @@ public class LISTENTextEffect {
     static final boolean DBG = true;
 
     /**
-     * An input wider than 1920 or taller than 1080 is rescaled horizontally by maxWidth / width.
+     * An input wider than 1920 or taller than 1080 is rescaled horizontally by maxWidth / width,
+     * at most by one.
      */
     private int maxWidth = 1920;
     private int maxHeight = 1080;
@@ -170,7 +171,7 @@ public class LISTENTextEffect {
             // image with border 10 gives 780, the same width resizeBitmapBorder produces.
             Bitmap bitmap = BitmapFactory.decodeFile(path + mImagesList.get(0));
             if (width > maxWidth || height > maxHeight) {
-                single_width = bitmap.getWidth() * 1920 / width;
+                single_width = bitmap.getWidth() * Math.min(1920, width) / width;
             } else {
                 single_width = bitmap.getWidth() - mBorderHeight * 2;
             }
@@ -1224,13 +1225,14 @@ public class LISTENTextEffect {
     /**
      * Scales the width by the ratio newWidth / oldWidth and keeps the height, not the exact
      * newWidth. A 3000 wide bitmap with oldWidth 3840 becomes 1500 wide. Float.valueOf keeps the
-     * ratio from being integer division.
+     * ratio from being integer division. A ratio above one (a view narrower than newWidth but over
+     * the height cap) leaves the width as it is, so an image is only ever narrowed.
      */
     public static Bitmap resizeBitmap(Bitmap bitmap, int newWidth, int oldWidth) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         android.graphics.Matrix matrix = new android.graphics.Matrix();
-        matrix.postScale((float) (newWidth / Float.valueOf(oldWidth)), 1f);
+        matrix.postScale(Math.min(1f, (float) (newWidth / Float.valueOf(oldWidth))), 1f);
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 

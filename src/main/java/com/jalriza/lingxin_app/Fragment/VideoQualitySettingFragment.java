@@ -115,10 +115,11 @@ public class VideoQualitySettingFragment extends Fragment implements View.OnClic
     String window = "0";
 
     /**
-     * Slot 0 holds the main or all-window values, slot 1 the slave; both may reference one object,
-     * and both stay null until an 813 reply arrives.
+     * Slot 0 holds the main or all-window values, slot 1 the slave; both may reference one object.
+     * Until an 813 reply arrives both hold empty entries, which take the values of early drags.
      */
-    VideoControllerBackData.ScreenBackData[] restoreData = new VideoControllerBackData.ScreenBackData[2];
+    VideoControllerBackData.ScreenBackData[] restoreData = {new VideoControllerBackData().new ScreenBackData(),
+            new VideoControllerBackData().new ScreenBackData()};
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -737,8 +738,8 @@ public class VideoQualitySettingFragment extends Fragment implements View.OnClic
                      */
                     window = "1";
                 }
-                // Before any 813 reply restoreData holds nulls, so only the window number changes
-                // and the bars keep their previous values.
+                // Before any 813 reply restoreData holds no device values, so only the window
+                // number changes and the bars keep their previous values.
                 if (isGet) {
                     if (position == 0) {
                         /**

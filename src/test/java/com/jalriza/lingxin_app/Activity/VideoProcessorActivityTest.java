@@ -232,6 +232,19 @@ public class VideoProcessorActivityTest {
         waitForState(device, "video0.contrast", "33");
     }
 
+    /** A bar dragged before the device has answered the quality query (813) is still sent. */
+    @Test
+    public void qualityBarDraggedBeforeTheDevicesAnswerIsSent() throws Exception {
+        device = startDevice("Q5");
+        device.onLong("813", (dev, r) -> null);
+        View quality = tab(processor(new Intent(RuntimeEnvironment.getApplication(), VideoProcessorActivity.class)),
+                1, VideoQualitySettingFragment.class);
+        SeekBar brightness = quality.findViewById(R.id.sb_liangdu);
+        shadowOf(brightness).getOnSeekBarChangeListener().onProgressChanged(brightness, 40, true);
+        waitForState(device, "video0.brightness", "40");
+        assertEquals("40", text(quality, R.id.tv_liangdu));
+    }
+
     @Test
     public void inputTabShowsTheCutOutAndSendsEditsAndSwitchingMode() throws Exception {
         device = startDevice("Q5");
